@@ -1,0 +1,7 @@
+package com.prinedex.Game;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class temp {
+}
