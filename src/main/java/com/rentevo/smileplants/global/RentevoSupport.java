@@ -1,0 +1,20 @@
+package com.rentevo.smileplants.global;
+
+import java.util.HashMap;
+
+/**
+ * Analytics helper of each layer: events go to Flurry through SmilePlantsLayer.FlurryAgent.
+ */
+public class RentevoSupport {
+
+	public RentevoSupport() {
+	}
+
+	public void sendFlurryEvent(String name, HashMap<String, String> params) {
+		if ( params == null ) {
+			SmilePlantsLayer.FlurryAgent.logEvent(name);
+		} else {
+			SmilePlantsLayer.FlurryAgent.logEvent(name, params);
+		}
+	}
+}
