@@ -1,4 +1,4 @@
-// Stand-in for cocos2d-android's CGPoint: a plain 2D point/vector.
+// Stand-in for cocos2d-android's CGPoint: a plain 2D point/vector; part of the cocos2d stand-in, which renders nothing.
 package org.cocos2d.types;
 
 public class CGPoint {

@@ -1,4 +1,4 @@
-// Stand-in for cocos2d-android's CGRect: a plain origin/size rectangle.
+// Stand-in for cocos2d-android's CGRect: a plain origin/size rectangle; part of the cocos2d stand-in, which renders nothing.
 package org.cocos2d.types;
 
 public class CGRect {

@@ -1,4 +1,4 @@
-// Stand-in for cocos2d-android's CGSize: a plain width/height pair.
+// Stand-in for cocos2d-android's CGSize: a plain width/height pair; part of the cocos2d stand-in, which renders nothing.
 package org.cocos2d.types;
 
 public class CGSize {

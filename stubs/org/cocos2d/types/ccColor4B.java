@@ -1,4 +1,4 @@
-// Stand-in for cocos2d-android's ccColor4B: a plain RGBA colour (0..255 each).
+// Stand-in for cocos2d-android's ccColor4B: a plain RGBA colour (0..255 each); part of the cocos2d stand-in, which renders nothing.
 package org.cocos2d.types;
 
 public class ccColor4B {

@@ -20,7 +20,7 @@ public class HttpClient extends AsyncTask<String, Void, String> {
 	public String doInBackground(String... msg) {
 		HttpURLConnection urlConn = null;
 		String tempStr = "";
-		String receiveData = null;
+		String receiveData = "";
 		try {
 			// Arguments are the URL first, then the already-encoded request body.
 			URL url = new URL(msg[0]);

@@ -2965,7 +2965,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
         else if (buttonIndex == 1)
     	{
         	int stage = 0;
-        	int price = m_sp.m_play_scene.Seed_Price(tap_t.stage_num);
+        	int price = m_sp.m_store_scene.Seed_Price(tap_t.stage_num);
 
 		    stage = tap_t.stage_num;
 

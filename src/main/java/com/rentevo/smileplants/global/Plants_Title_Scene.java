@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import com.prinedex.engine.EF_Animation;
 import com.prinedex.engine.EF_Frame;
 import com.facebook.FacebookException;
+import com.facebook.android.Facebook;
 import com.facebook.FacebookOperationCanceledException;
 import com.facebook.Request;
 import com.facebook.Response;

@@ -174,6 +174,11 @@ public abstract class SmilePlantsLayer extends CCLayer
 	 * Returns -1 unless a subclass overrides it.
 	 */
 	public int getScene(){return -1;}
+
+	/**
+	 * The activity's back key goes here first; true means the layer has handled it.
+	 */
+	public boolean isUseBackKey(){return false;}
 	
 	public int EF_GetRandom(int start, int end)
 	{
