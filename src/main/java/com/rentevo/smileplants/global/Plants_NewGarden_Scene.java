@@ -7,6 +7,9 @@ import com.facebook.Session;
 import com.facebook.widget.WebDialog;
 import com.prinedex.engine.EF_Frame;
 
+import java.util.ArrayList;
+
+import org.cocos2d.layers.CCLayer;
 import org.cocos2d.layers.CCScene;
 
 /**
@@ -34,6 +37,7 @@ public class Plants_NewGarden_Scene extends SmilePlantsLayer
 	public t_newplants[] newplants = new t_newplants[10];
 	EF_Frame[] plants_img = new EF_Frame[10];
 	EF_Frame back_btn;
+	CCScrollLayer scroller;
 	Plants_Play_Scene.t_lcd lcd;
 	t_ptap tap_t;
 
@@ -58,6 +62,11 @@ public class Plants_NewGarden_Scene extends SmilePlantsLayer
 		scene.addChild(this);
 		EF_ChangeScene(this);
 		Load_Plants();
+		// As in the menu and garden select, the scroller takes the touches and hands them here.
+		ArrayList<CCLayer> pages = new ArrayList<CCLayer>();
+		pages.add(CCLayer.node_2());
+		scroller = new CCScrollLayer(m_sp, pages, 0);
+		addChild(scroller);
 		back_btn = EF_CreateFrame(6, 92);
 		EF_SetPositionFrame(back_btn, ccp(0, lcd.y));
 		for (int i = 0; i < newplants.length; i++) {
@@ -88,6 +97,8 @@ public class Plants_NewGarden_Scene extends SmilePlantsLayer
 	{
 		EF_ReleaseFrame(back_btn);
 		back_btn = null;
+		if (scroller != null) removeChild(scroller, true);
+		scroller = null;
 		for (int i = 0; i < plants_img.length; i++) {
 			EF_ReleaseFrame(plants_img[i]);
 			plants_img[i] = null;
