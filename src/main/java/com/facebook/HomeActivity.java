@@ -281,6 +281,7 @@ public class HomeActivity
                 	     && (((FriendSmashApplication) m_sp.getApplication()).getFriends() != null  )
                       )
                     {
+                		 ((FriendSmashApplication) m_sp.getApplication()).setLoggedIn(true);
                 		 loadPersonalizedFragment();
                     }
                     else
