@@ -862,6 +862,7 @@ public class Plants_Store_Scene extends SmilePlantsLayer {
 											return bRet;
 										}
 										m_sp.m_play_scene.set_sp(m_sp.m_play_scene.get_sp() - (item_money_num[(store.alert_select - 14)]));
+										m_sp.m_garden_scene.Data_Save("newgarden_plants_num.sav", tap_t.money);
 					   					if(store.alert_select == 16)
 					   					{
 					   						//Fast FOOD CHECK
