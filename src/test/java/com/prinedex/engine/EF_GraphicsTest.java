@@ -169,6 +169,22 @@ public class EF_GraphicsTest {
 		g.EF_SetPositionFrame(frame, CGPoint.ccp(100, 200));
 		assertPoint(100, 200, frame.frameModules[0].sprite.getPosition());
 		assertPoint(105, 193, frame.frameModules[1].sprite.getPosition());
+
+		g.EF_HideFrame(frame);
+		assertFalse(frame.frameModules[1].sprite.getVisible());
+		g.EF_ShowFrame(frame);
+		assertTrue(frame.frameModules[1].sprite.getVisible());
+
+		// Flipping mirrors each module's offset about the frame's x, and flipping back restores it.
+		float w = frame.frameModules[1].module.rect.size.width;
+		g.EF_FlipFrame(frame, 1);
+		g.EF_SetPositionFrame(frame, CGPoint.ccp(100, 200));
+		assertTrue(frame.frameModules[1].sprite.getFlipX());
+		assertPoint(100 - 5 - w, 193, frame.frameModules[1].sprite.getPosition());
+		g.EF_FlipFrame(frame, 0);
+		g.EF_SetPositionFrame(frame, CGPoint.ccp(100, 200));
+		assertFalse(frame.frameModules[1].sprite.getFlipX());
+		assertPoint(105, 193, frame.frameModules[1].sprite.getPosition());
 	}
 
 	@Test
