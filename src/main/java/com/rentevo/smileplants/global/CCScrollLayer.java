@@ -953,7 +953,7 @@ public class CCScrollLayer extends SmilePlantsLayer {
 				if(tap_t.seed_move == 1 && tap_t.scene == 0){
 					
 				}else{
-					if(tap_t.scene == 0){
+					if(tap_t.scene == 0 && tap_t.facebook_request_popup == 3){
 						if(tap_t.facebook_request_popup == 3){
 							CGPoint location = CCDirector.sharedDirector().convertToGL(CGPoint.make(event.getX(), event.getY()));
 							EF_Log.log(String.format("move : %d, %f, %d", tap_t.facebook_move_height_backup, location.y, tap_t.facebook_move_start_height));

@@ -2392,8 +2392,6 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
         	
 	        if (tap_t.scene == MENU)			// 현재 Scene 위치를 알려주는 변수가 MAIN_MENU이 참이면( == 0)
 	        {
-		        Check_Alert();
-		        
 		        if (tap_t.facebook_close_popup == 1)
 		        {
 		        	tap_t.facebook_close_popup = 0;
@@ -2461,6 +2459,9 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
 	
 		                 tap_t.play_jong = m_sp.m_garden_scene.Data_Load("play_jong.sav",tap_t.play_jong);
 		                 
+		        		pageControl.removeFromSuperview();
+		        	  	pageControl.release();
+		        	  	pageControl = null;
 
 			             EF_ReplaceScene(this, 0.5f, m_sp.m_play_scene);
 		                  
@@ -2474,9 +2475,6 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
 			             
 		        		tap_t.tap_check = 0;
 		        		tap_t.gogarden  = 0;
-		        		pageControl.removeFromSuperview();
-		        	  	pageControl.release();
-		        	  	pageControl = null;
 		        	}
 		        	
 		        }
@@ -2548,6 +2546,8 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
 			        	tap_t.page_backup = tap_t.page;
 			        }
 		        }
+		        // Last in the tick: alert_go leaves for the store and releases this layer.
+		        Check_Alert();
   	      }
 	    }
     }

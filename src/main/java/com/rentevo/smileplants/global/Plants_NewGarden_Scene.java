@@ -116,6 +116,7 @@ public class Plants_NewGarden_Scene extends SmilePlantsLayer
 	 */
 	public void send_gift_Friend(final long facebookId)
 	{
+		tap_t = m_sp.tap_t;
 		m_sp.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

@@ -702,7 +702,7 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 	
 	/**
 	 * The dialog sends a request with a data payload. Completion errors, cancellation included,
-	 * are ignored.
+	 * are ignored; a sent request takes one from the daily allowance (dialogCompleteWithUrl).
 	 */
 	public void send_seed_request() {
     	String deviceLang;
@@ -726,7 +726,7 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 		}
 		
 		final String error2 = error;
-		
+		tap_t.send_request = 1;
     	
 		m_sp.runOnUiThread(new Runnable() {
 			@Override
@@ -743,6 +743,8 @@ public class Plants_Title_Scene extends SmilePlantsLayer
     			                  if (error != null) {
     			                      if (!(error instanceof FacebookOperationCanceledException)) {
     			                      }
+       			                  } else {
+    			                      dialogCompleteWithUrl("fbconnect://success?request=" + values.getString("request"));
        			                  }
     			              }
     			            })
