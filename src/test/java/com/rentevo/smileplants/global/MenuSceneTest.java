@@ -342,14 +342,13 @@ public class MenuSceneTest {
     @Test
     public void storeOpensFromEachOfItsHitAreas() {
         for (float[] p : new float[][] {{428, 29}, {416, 300}, {382, 301}}) {
+            if (game != null) game.stop();
             title();
             toMenuTutorialsSeen();
             game.tap(p[0], p[1]).idle(1);
             assertTrue(game.runningLayer() instanceof Plants_Store_Scene);
             assertEquals(5, t().scene);
-            game.stop();
         }
-        title();
     }
 
     @Test
