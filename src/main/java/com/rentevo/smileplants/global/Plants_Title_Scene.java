@@ -823,7 +823,7 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 			      // callback when session changes state
 			      @Override
 			      public void call(Session session, SessionState state, Exception exception) {
-			      
+			    	  initFacebook();
 			      }
 			    });
 		}
@@ -869,11 +869,11 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 	
 	/**
 	 * Refills the ten plants of one garden and writes them out. garden 1..4 selects mission_jong
-	 * row garden-1 and the save file (1 to newgarden_plants.sav, 2 to _1, 3 to _2, 4 to _3). Zero
-	 * or a negative value writes nothing.
+	 * row garden-1 and the save file (1 to newgarden_plants.sav, 2 to _1, 3 to _2, 4 to _3). Any
+	 * other value writes nothing.
 	 */
 	public void restore_garden(int garden){
-		if(garden>0){
+		if(garden>0 && garden<=4){
 			int mission_jong[][] ={
 			{1,1,1,2,2,2,3,3,3,10},
 			{4,4,4,5,5,5,6,6,6,11},
