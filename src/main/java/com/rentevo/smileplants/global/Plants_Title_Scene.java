@@ -649,14 +649,14 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 	}
 	
 	/**
-	 * Blocking download of a 68x68 profile picture. Any failure leaves image null, and Make_Photo
-	 * then changes nothing.
+	 * Blocking download of a 68x68 profile picture from the Graph (setting smileplants.fbGraph, a
+	 * stand-in's address). Any failure leaves image null, and Make_Photo then changes nothing.
 	 */
 	public void loadImage1(int num){
         
 		String imgAdd = null;
 		
-		imgAdd = "https://graph.facebook.com/"+tap_t.m_uPlayerFBID+"/picture?width=68&height=68";
+		imgAdd = System.getProperty("smileplants.fbGraph", "https://graph.facebook.com")+"/"+tap_t.m_uPlayerFBID+"/picture?width=68&height=68";
 		
 		Bitmap image =null;
 		try{

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import com.facebook.GraphPictureServer;
 import com.facebook.Session;
 import com.prinedex.engine.EF_Frame;
 import com.prinedex.engine.EF_Graphics;
@@ -42,6 +43,7 @@ public class TitleSceneTest {
 
     GameHarness game;
     GiftServer server;
+    GraphPictureServer graph;
     Plants_Title_Scene title;
 
     @Before
@@ -53,9 +55,11 @@ public class TitleSceneTest {
     public void tearDown() throws Exception {
         game.stop();
         if (server != null) server.close();
+        if (graph != null) graph.close();
         System.clearProperty("smileplants.logServer");
         System.clearProperty("smileplants.logPort");
         System.clearProperty("smileplants.fbUser");
+        System.clearProperty("smileplants.fbGraph");
     }
 
     void toTitle() {
@@ -72,11 +76,15 @@ public class TitleSceneTest {
         toTitle();
     }
 
+    /** A user for the Facebook stand-in, with its picture served by the Graph stand-in. */
     void signedInUser() throws Exception {
         File user = File.createTempFile("fbuser", ".json");
         user.deleteOnExit();
-        Files.write(user.toPath(), "{\"id\":\"123\",\"name\":\"Ann\",\"friends\":[{\"id\":\"7\",\"name\":\"Bo\"}]}".getBytes());
+        Files.write(user.toPath(), ("{\"id\":\"123\",\"name\":\"Ann\",\"picture\":\"src/main/assets/Default.png\","
+                + "\"friends\":[{\"id\":\"7\",\"name\":\"Bo\"}]}").getBytes());
         System.setProperty("smileplants.fbUser", user.getPath());
+        graph = new GraphPictureServer();
+        System.setProperty("smileplants.fbGraph", graph.getUrl());
     }
 
     boolean waitFor(BooleanSupplier done) throws InterruptedException {
@@ -94,6 +102,18 @@ public class TitleSceneTest {
     /** Settings sub-button i (0 logout, 1 Q&A, 2 sound, 3 info, 4 notifications). */
     void tapSub(int i) {
         game.tap(457, 227 - 41 * i);
+    }
+
+    void logIn() throws InterruptedException {
+        tap(LOGIN);
+        game.idle(0.5);
+        waitForPhoto();
+    }
+
+    /** The picture arrives on its own thread, which adds the photo to the layer. */
+    void waitForPhoto() throws InterruptedException {
+        for (int i = 0; i < 250 && title.myphoto == null; i++) Thread.sleep(20);
+        game.idle(0.1);
     }
 
     void openColumn() {
@@ -133,12 +153,13 @@ public class TitleSceneTest {
         signedInUser();
         toTitle();
         assertEquals(0, game.sp.tap_t.facebook_start);
-        tap(LOGIN);
-        game.idle(0.5);
+        logIn();
         assertTrue(Session.getActiveSession().isOpened());
         assertEquals(1, game.sp.tap_t.facebook_start);
         assertNull(title.btn_gofacebook);
         assertEquals(123, game.sp.tap_t.m_uPlayerFBID);
+        assertEquals(35, title.myphoto.getContentSize().width * title.myphoto.getScaleX(), 0.01);
+        assertSame(title, title.myphoto.getParent());
     }
 
     @Test
@@ -148,6 +169,8 @@ public class TitleSceneTest {
         Session.openActiveSession(game.sp, false, null);
         game.toTitle();
         title = game.sp.m_title_scene;
+        waitForPhoto();
+        assertNotNull(title.myphoto);
         assertEquals(1, game.sp.tap_t.facebook_start);
         assertNull(title.btn_gofacebook);
         Session session = Session.getActiveSession();
@@ -163,13 +186,13 @@ public class TitleSceneTest {
     public void logoutFromSettingsColumnTest() throws Exception {
         signedInUser();
         toTitle();
-        tap(LOGIN);
-        game.idle(0.5);
+        logIn();
         openColumn();
         tapSub(0);
         assertTrue(Session.getActiveSession().isClosed());
         assertEquals(0, game.sp.tap_t.facebook_start);
         assertNotNull(title.btn_gofacebook);
+        assertNull(title.myphoto);
         assertEquals(3, title.config_on);
     }
 
