@@ -649,14 +649,14 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 	}
 	
 	/**
-	 * Blocking download of a 68x68 profile picture. Any failure leaves image null, and Make_Photo
-	 * then changes nothing.
+	 * Blocking download of a 68x68 profile picture from the Graph (setting smileplants.fbGraph, a
+	 * stand-in's address). Any failure leaves image null, and Make_Photo then changes nothing.
 	 */
 	public void loadImage1(int num){
         
 		String imgAdd = null;
 		
-		imgAdd = "https://graph.facebook.com/"+tap_t.m_uPlayerFBID+"/picture?width=68&height=68";
+		imgAdd = System.getProperty("smileplants.fbGraph", "https://graph.facebook.com")+"/"+tap_t.m_uPlayerFBID+"/picture?width=68&height=68";
 		
 		Bitmap image =null;
 		try{
@@ -825,7 +825,7 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 			      // callback when session changes state
 			      @Override
 			      public void call(Session session, SessionState state, Exception exception) {
-			      
+			    	  initFacebook();
 			      }
 			    });
 		}
@@ -871,11 +871,11 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 	
 	/**
 	 * Refills the ten plants of one garden and writes them out. garden 1..4 selects mission_jong
-	 * row garden-1 and the save file (1 to newgarden_plants.sav, 2 to _1, 3 to _2, 4 to _3). Zero
-	 * or a negative value writes nothing.
+	 * row garden-1 and the save file (1 to newgarden_plants.sav, 2 to _1, 3 to _2, 4 to _3). Any
+	 * other value writes nothing.
 	 */
 	public void restore_garden(int garden){
-		if(garden>0){
+		if(garden>0 && garden<=4){
 			int mission_jong[][] ={
 			{1,1,1,2,2,2,3,3,3,10},
 			{4,4,4,5,5,5,6,6,6,11},
