@@ -231,6 +231,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 		
 		Sort_Menuplants();
 		Load_Save();
+		Init_Item();
 		
 		// A fresh entry reads plants from the save. Otherwise the plants still in memory are
 		// placed again, and empty slots have their ai cleared.
@@ -266,7 +267,10 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 				
 		// -1 marks every one of the 100 pang slots as unused.
 		for(i=0;i<100;i++)
+		{
 			pang_garden.pang_frame[i] = -1;
+			pang_garden.middle_xy[i] = CGPoint.ccp(0, 0);
+		}
 		
 		// ai 0 means no behaviour. 99 is the special mode with its own animation, and other
 		// positive values get normal AI. Negative values are left alone.
@@ -756,6 +760,54 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 	
 	public void Insert_Item(int jong,int level)
 	{
+		// Shows the item at its level (0 shows none): fence, statue and wood as frames of
+		// sprite 6, the fountain and the water as animations.
+		EF_Frame f=null;
+		EF_Animation a=null;
+		if(level>0 && (jong==FOUNTAIN || jong==WATER))
+		{
+			a=m_EfGraphics.EF_CreateAnimation(6,jong==WATER ? 9 : 6+level);
+			m_EfGraphics.EF_SetPositionAnimation(a,CGPoint.ccp(0,lcd.y));
+			m_EfGraphics.EF_SetAnimation(a,2);
+			m_EfGraphics.EF_ReorderAnimation(a,1);
+		}
+		else if(level>0)
+		{
+			f=m_EfGraphics.EF_CreateFrame(6,20+2*jong+level);
+			m_EfGraphics.EF_SetPositionFrame(f,CGPoint.ccp(0,lcd.y));
+			m_EfGraphics.EF_ShowFrame(f);
+			m_EfGraphics.EF_ReorderFrame(f,1);
+		}
+		if(jong==FENCE)
+		{
+			m_EfGraphics.EF_ReleaseFrame(item.fence);
+			item.fence=f;
+			item.fence_level=level;
+		}
+		else if(jong==WOOD)
+		{
+			m_EfGraphics.EF_ReleaseFrame(item.wood);
+			item.wood=f;
+			item.wood_level=level;
+		}
+		else if(jong==DONGSANG)
+		{
+			m_EfGraphics.EF_ReleaseFrame(item.dongsang);
+			item.dongsang=f;
+			item.dongsang_level=level;
+		}
+		else if(jong==FOUNTAIN)
+		{
+			m_EfGraphics.EF_ReleaseAnimation(item.fountain);
+			item.fountain=a;
+			item.fountain_level=level;
+		}
+		else if(jong==WATER)
+		{
+			m_EfGraphics.EF_ReleaseAnimation(water);
+			water=a;
+			item.water=level;
+		}
 	}
 	
 	public void Make_Garden_Base_Save()
@@ -800,10 +852,57 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 	
 	public void Make_Garden_Plants_Save()
 	{
+		// One file per garden, like gardenbase_<n>.sav.
+		garden_plants_save.insert_num=0;
+		for(int i=0;i<50;i++)
+		{
+			t_gardenplants g=gardenplants[i];
+			garden_plants_save.jong[i]=g.jong;
+			garden_plants_save.x[i]=g.x;
+			garden_plants_save.y[i]=g.y;
+			garden_plants_save.size[i]=g.size;
+			garden_plants_save.size_backup[i]=g.size_backup;
+			garden_plants_save.year[i]=g.year;
+			garden_plants_save.month[i]=g.month;
+			garden_plants_save.day[i]=g.day;
+			garden_plants_save.ai[i]=g.ai;
+			garden_plants_save.year_last[i]=g.year_last;
+			garden_plants_save.month_last[i]=g.month_last;
+			garden_plants_save.day_last[i]=g.day_last;
+			garden_plants_save.hour_last[i]=g.hour_last;
+			garden_plants_save.insert_pnum[i]=g.insert_num;
+			garden_plants_save.level[i]=g.level;
+			if(g.jong!=0)
+				garden_plants_save.insert_num++;
+		}
+		m_sp.m_garden_scene.Data_Save("gardenplants_"+tap_t.gaden_num+".sav",garden_plants_save);
 	}
 	
 	public void Load_Garden_Plants_Save()
 	{
+		// A garden without a file starts empty.
+		garden_plants_save=(t_garden_plants_save)m_sp.m_garden_scene.Data_Load("gardenplants_"+tap_t.gaden_num+".sav",new t_garden_plants_save());
+		for(int i=0;i<50;i++)
+		{
+			t_gardenplants g=gardenplants[i];
+			g.jong=garden_plants_save.jong[i];
+			g.x=garden_plants_save.x[i];
+			g.y=garden_plants_save.y[i];
+			g.size=garden_plants_save.size[i];
+			g.size_backup=garden_plants_save.size_backup[i];
+			g.year=garden_plants_save.year[i];
+			g.month=garden_plants_save.month[i];
+			g.day=garden_plants_save.day[i];
+			g.ai=garden_plants_save.ai[i];
+			g.ai_check=0;
+			g.year_last=garden_plants_save.year_last[i];
+			g.month_last=garden_plants_save.month_last[i];
+			g.day_last=garden_plants_save.day_last[i];
+			g.hour_last=garden_plants_save.hour_last[i];
+			g.insert_num=garden_plants_save.insert_pnum[i];
+			g.level=garden_plants_save.level[i];
+			Insert_Gardenplants(g.jong, g.x, g.y, i);
+		}
 	}
 	
 	public void Load_Save()
@@ -1022,7 +1121,9 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 			m_EfGraphics.EF_SetPositionAnimation(water, CGPoint.ccp(0,lcd.y));
 			m_EfGraphics.EF_SetPositionFrame(menu.img, CGPoint.ccp(m_sp.m_screenOverWidth,lcd.y-menu.height));
 			
-			clear_per.setString(""+garden_check.percen);
+			// Garden 1 has no percent labels.
+			if(clear_per!=null)
+				clear_per.setString(""+garden_check.percen);
 			
 			// Garden n opens door n+1, so door_open needs at least gaden_num+2 entries.
 			if(garden_check.percen >=10000 && tap_t.door_open[tap_t.gaden_num+1]==0) //10000이상 일때만 문이 열리게 하자
@@ -1378,8 +1479,10 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
                 this.menu.icon_num[i].setVisible(false);
                 this.m_EfGraphics.EF_HideFrame(this.menu.bottom_slot_icon_numback[i]);
             }
-            this.clear_per.setVisible(false);
-            this.clear_per_next.setVisible(false);
+            if (this.clear_per != null) {
+                this.clear_per.setVisible(false);
+                this.clear_per_next.setVisible(false);
+            }
         } else {
             this.m_EfGraphics.EF_ShowFrame(this.menu.bottom_icon);
             this.m_EfGraphics.EF_ShowFrame(this.menu.top_score_back);
@@ -1387,8 +1490,10 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
                 this.menu.icon_num[i].setVisible(true);
                 this.m_EfGraphics.EF_ShowFrame(this.menu.bottom_slot_icon_numback[i]);
             }
-            this.clear_per.setVisible(true);
-            this.clear_per_next.setVisible(true);
+            if (this.clear_per != null) {
+                this.clear_per.setVisible(true);
+                this.clear_per_next.setVisible(true);
+            }
         }
         this.m_EfGraphics.EF_SetPositionFrame(this.menu.bottom_icon, CGPoint.ccp((this.m_sp.m_screenOverWidth / 2.0f) + 0.0f, ((float) this.lcd.y) + ((float) this.menu.bottom_height_frame)));
         for (i = 0; i < 5; i++) {
@@ -1678,8 +1783,8 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
                 // The effect starts on the bottom bar icon for its jong. For example, jong 2 gives
                 // x = 205, y = 10.
                 this.pang_garden.start_xy[i] = CGPoint.ccp((float) ((jong * 40) + 125), 10.0f);
-                // middle_xy entries are changed in place, so they must already exist. start_xy and
-                // end_xy are replaced with new points instead.
+                // middle_xy entries (made in init) are changed in place. start_xy and end_xy are
+                // replaced with new points instead.
                 this.pang_garden.middle_xy[i].x = (this.pang_garden.start_xy[i].x / 2.0f) - ((float) (this.m_EfMath.EF_GetRandom(0, 19) % 20));
                 if (this.m_EfMath.EF_GetRandom(0, 1) % 1 == 0) {
                     this.pang_garden.middle_xy[i].y = ((this.pang_garden.start_xy[i].y / 2.0f) + 50.0f) + ((float) (this.m_EfMath.EF_GetRandom(0, 49) % 50));
@@ -1984,8 +2089,6 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 						makeplants[i].draw_num = num;
 						num++;
 					}
-					else
-						makeplants[i].jong = 0;
 					
 					// The count badge shows the size of the other tab: items here, menu plants in
 					// the item branch.
@@ -2984,6 +3087,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 				
 				if(m_sp.m_play_scene.checkCollision(check, check1)) {
 					tap_t.scene=4;
+					CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(1.0f, m_sp.m_gardenselect_scene.scene()));
 					return false;
 				}
 
@@ -4184,10 +4288,12 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 				if (count == 1) {
 					first_x = (int) touchPoint.x;
 					first_y = (int) touchPoint.y;
-				} else if (count == 2) {
-					second_x = (int) touchPoint.x;
-					second_y = (int) touchPoint.y;
 				}
+				// The second finger is pointer 1 of the same event.
+				CGPoint second = CCDirector.sharedDirector().convertToGL(
+						CGPoint.make(event.getX(1), event.getY(1)));
+				second_x = (int) second.x;
+				second_y = (int) second.y;
 			} else {
 				if (menu.open > 0) {
 					int jong_num = 0;

@@ -101,6 +101,8 @@ public class Plants_Gardenselect_Scene extends SmilePlantsLayer {
 		if (tap_t.scene != 5) {
 			tap_t.scene_backup = tap_t.scene;
 		}
+		// CCScrollLayer routes the touches of scene 4 to this screen.
+		tap_t.scene = 4;
 
 		// 문 상태 저장/불러오기
 		if (tap_t.door_open[0] == 0) {
@@ -405,8 +407,11 @@ public class Plants_Gardenselect_Scene extends SmilePlantsLayer {
 
 					i = tap_t.gaden_num;
 
-					// This branch sets scene 2 and clears the sequence, like the back and store
-					// branches.
+					// This branch opens the garden (its init sets scene 2) and clears the
+					// sequence, like the back and store branches.
+					CCDirector.sharedDirector().replaceScene(
+							CCFadeTransition.transition_2(1.0f,
+									m_sp.m_garden_scene.scene()));
 					tap_t.scene = 2;
 					tap_t.tap_check = 0;
 					tap_t.gogarden = 0;

@@ -388,6 +388,15 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 		EF_ShowFrame(btn_goplay);
 		EF_ReorderFrame(btn_goplay, 4);
 		btn_check_goplay=0;
+
+		EF_ReleaseFrame(btn_gogarden);
+		btn_gogarden = null;
+		btn_gogarden = EF_CreateFrame(0, 171);
+		EF_SetAnchor(btn_gogarden, 0.5f, 0.5f);
+		EF_SetPositionFrame(btn_gogarden, ccp1(move_x +65,250.0f));
+		EF_ShowFrame(btn_gogarden);
+		EF_ReorderFrame(btn_gogarden, 4);
+		btn_check_gogarden=0;
 	
 		// The login button is made hidden and then shown under the same test. It exists only while
 		// no Facebook login has started.
@@ -1674,6 +1683,19 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 							tap_t.scene=0;
 							All_Clear();
 							EF_ReplaceScene(this, 0.5f, m_sp.m_menu_scene);
+							return false;
+						}
+						
+						check1[0]=18;
+						check1[1]=90;
+						check1[2]=108;
+						check1[3]=30;
+						// Go garden. Its rectangle lies inside the Play button's, which is tested first.
+						if(m_sp.m_play_scene.checkCollision(check,check1))
+						{
+							if(tap_t.sound==0)
+								m_sp.m_plants_sound.PlayEffect(R.raw.effect_btn_click);
+							EF_ReplaceScene(this, 0.5f, m_sp.m_gardenselect_scene);
 							return false;
 						}
 						

@@ -62,6 +62,7 @@ public class SmilePlants extends Activity
 	public Plants_Garden_Scene m_garden_scene;
 	public Plants_Play_Scene m_play_scene;
 	public Plants_NewGarden_Scene m_newgarden_scene;
+	public Plants_Gardenselect_Scene m_gardenselect_scene;
 
 	CCGLSurfaceView m_view;
 
@@ -110,6 +111,7 @@ public class SmilePlants extends Activity
 		m_menu_scene.tap_t = tap_t;
 		m_store_scene = new Plants_Store_Scene(this);
 		m_newgarden_scene = new Plants_NewGarden_Scene(this);
+		m_gardenselect_scene = new Plants_Gardenselect_Scene(this);
 		m_logo_scene = new Plants_Logo_Scene(this);
 
 		m_homeActivity = new HomeActivity();
