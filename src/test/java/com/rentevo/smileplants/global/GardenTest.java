@@ -156,6 +156,8 @@ public class GardenTest {
         game.tap(22, 305).idle(2);
         assertTrue(game.runningLayer() instanceof Plants_Gardenselect_Scene);
         assertEquals(4, t().scene);
+        enterDoor();
+        assertTrue(game.runningLayer() instanceof Plants_Garden_Scene);
     }
 
     @Test
@@ -338,8 +340,17 @@ public class GardenTest {
     public void growthNeedsAndDeathByTheClock() {
         start();
         writePlant(0, ago(Calendar.HOUR_OF_DAY, -1), 130, 100);
-        g().Data_Save("gardenitem_0.sav", new t_save_item());
+        t_save_item saved = new t_save_item();
+        saved.fence_level = 1;
+        saved.fountain_level = 2;
+        saved.water = 1;
+        g().Data_Save("gardenitem_0.sav", saved);
         toGarden();
+        // the saved items show on entry
+        assertNotNull(g().item.fence);
+        assertNotNull(g().item.fountain);
+        assertNotNull(g().water);
+        assertNull(g().item.wood);
         // an hour later a new need; size 130 over 100: three steps of 10
         assertTrue(g().gardenplants[0].ai >= 1);
         assertNotNull(g().gardenplants[0].ai_img);
