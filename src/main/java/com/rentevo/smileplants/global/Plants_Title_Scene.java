@@ -1665,6 +1665,20 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 						check1[3]=54;
 						m_sp.m_play_scene.checkCollision(check,check1);
 						
+						check1[0]=18;
+						check1[1]=90;
+						check1[2]=108;
+						check1[3]=30;
+						// Go garden. Its rectangle lies inside the Play button's, so it is tested first: Play
+						// answers on the rest of its rectangle.
+						if(m_sp.m_play_scene.checkCollision(check,check1))
+						{
+							if(tap_t.sound==0)
+								m_sp.m_plants_sound.PlayEffect(R.raw.effect_btn_click);
+							EF_ReplaceScene(this, 0.5f, m_sp.m_gardenselect_scene);
+							return false;
+						}
+						
 						check1[0]=13;
 						check1[1]=70;
 						check1[2]=133;
@@ -1685,19 +1699,6 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 							tap_t.scene=0;
 							All_Clear();
 							EF_ReplaceScene(this, 0.5f, m_sp.m_menu_scene);
-							return false;
-						}
-						
-						check1[0]=18;
-						check1[1]=90;
-						check1[2]=108;
-						check1[3]=30;
-						// Go garden. Its rectangle lies inside the Play button's, which is tested first.
-						if(m_sp.m_play_scene.checkCollision(check,check1))
-						{
-							if(tap_t.sound==0)
-								m_sp.m_plants_sound.PlayEffect(R.raw.effect_btn_click);
-							EF_ReplaceScene(this, 0.5f, m_sp.m_gardenselect_scene);
 							return false;
 						}
 						

@@ -39,14 +39,9 @@ public class GardenTest {
         return game.sp.m_screenOverWidth;
     }
 
-    /**
-     * Title to garden select as the go-garden button's release does it. The button's rectangle
-     * (18,90,108,30) lies inside Play's (13,70,133,52), which is tested first, so no tap reaches it.
-     */
+    /** Title to garden select through the title's go-garden button. */
     void toSelect() {
-        Plants_Title_Scene title = game.sp.m_title_scene;
-        title.EF_ReplaceScene(title, 0.5f, game.sp.m_gardenselect_scene);
-        game.idle(1.5);
+        game.tap(72, 105).idle(1.5);
     }
 
     void start() {

@@ -47,7 +47,7 @@ public class MenuSceneTest {
 
     /** The title's Play button, then the menu's first second. */
     void toMenu() {
-        game.tap(80, 96).idle(1.5);
+        game.tap(80, 78).idle(1.5);
         assertTrue(game.runningLayer() instanceof Plants_Menu_Scene);
     }
 
@@ -369,7 +369,7 @@ public class MenuSceneTest {
         assertTrue(game.runningLayer() instanceof Plants_Title_Scene);
         assertEquals(3, t().scene);
 
-        game.tap(80, 96).idle(1.5);          // back to the menu
+        game.tap(80, 78).idle(1.5);          // back to the menu
         game.back();                         // hides the news banner still up from the first entry
         game.back();
         game.idle(1);

@@ -24,7 +24,7 @@ public class Plants_NewGarden_SceneTest {
         game = GameHarness.start().toTitle();
         game.sp.m_title_scene.restore_garden(2);
         game.sp.tap_t.gaden_num = 1;
-        game.tap(80, 96).idle(1.5);
+        game.tap(80, 78).idle(1.5);
         assertTrue(game.runningLayer() instanceof Plants_Menu_Scene);
 
         game.tap(360, 240).idle(0.5);  // closes the first-run seed tutorial

@@ -73,7 +73,7 @@ public class Plants_Play_SceneTest {
 
     @Test
     public void theStageIsLeftForTheMenuWithTheBackKey() {
-        game.tap(80, 96).idle(1);
+        game.tap(80, 78).idle(1);
         play.EF_ReplaceScene((SmilePlantsLayer) game.runningLayer(), 0.1f, play);
         game.idle(0.5);
         assertTrue(game.runningLayer() instanceof Plants_Play_Scene);

@@ -41,7 +41,7 @@ public class StoreTest {
     /** Starts the game, closes the first-run seed tutorial, saves the purse the store reads, opens the store. */
     void openStore(int coins, int gold) {
         game = GameHarness.start();
-        game.toTitle().tap(80, 96).idle(2).tap(360, 240);
+        game.toTitle().tap(80, 78).idle(2).tap(360, 240);
         int[] money = new int[10];
         money[0] = coins;
         money[1] = gold;
@@ -192,7 +192,7 @@ public class StoreTest {
     @Test
     public void itemAlreadyOwnedCannotBeBoughtAgain() {
         game = GameHarness.start();
-        game.toTitle().tap(80, 96).idle(2).tap(360, 240);
+        game.toTitle().tap(80, 78).idle(2).tap(360, 240);
         game.sp.m_garden_scene.Data_Save("item_nobug_check.sav", 1);
         game.sp.m_garden_scene.Data_Save("newgarden_plants_num.sav", new int[] {100, 500, 0, 0, 0, 0, 0, 0, 0, 0});
         enterStore();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TitleSceneTest {
     // Centres of the hit rectangles (screen is 480 wide here, so m_screenOverWidth is 0).
-    static final float[] PLAY = {79, 96}, LOGIN = {84, 41}, SETTINGS = {450, 18}, FANPAGE = {414, 20},
+    static final float[] PLAY = {79, 78}, LOGIN = {84, 41}, SETTINGS = {450, 18}, FANPAGE = {414, 20},
             PRIVACY = {250, 12}, QA_CLOSE = {355, 222}, INFO_CLOSE = {459, 25};
 
     GameHarness game;
