@@ -665,7 +665,7 @@ public class Plants_Title_Scene extends SmilePlantsLayer
         
 		String imgAdd = null;
 		
-		imgAdd = System.getProperty("smileplants.fbGraph", "https://graph.facebook.com")+"/"+tap_t.m_uPlayerFBID+"/picture?width=68&height=68";
+		imgAdd = System.getProperty("smileplants.fbGraph", "http://localhost")+"/"+tap_t.m_uPlayerFBID+"/picture?width=68&height=68";
 		
 		Bitmap image =null;
 		try{

@@ -72,7 +72,7 @@ public class SmilePlants extends Activity
 		super.onCreate(savedInstanceState);
 		staticSmilePlants = this;
 		SmilePlantsLayer.SetSmilePlants(this);
-		RENTEVO_LOGSERVER = System.getProperty("smileplants.logServer", SmilePlantsLayer.RENTEVO_SERVER_IP);
+		RENTEVO_LOGSERVER = System.getProperty("smileplants.logServer", "localhost");
 		RENTEVO_LOGPORT = Integer.getInteger("smileplants.logPort", SmilePlantsLayer.RENTEVO_SERVER_PORT);
 		RECEIPT_URL = System.getProperty("smileplants.receiptUrl");
 		try {

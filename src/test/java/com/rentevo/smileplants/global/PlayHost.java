@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.rentevo.server.GiftServer;
+
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCLabelAtlas;
@@ -30,13 +32,30 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PlayHost {
     @Test
-    public void play() {
+    public void play() throws Exception {
+        if (System.getProperty("gift") != null) {
+            String[] pairs = System.getProperty("gift").split(",");
+            int[][] items = new int[pairs.length][];
+            for (int i = 0; i < pairs.length; i++) {
+                String[] p = pairs[i].split(":");
+                items[i] = new int[]{Integer.parseInt(p[0].trim()), Integer.parseInt(p[1].trim())};
+            }
+            GiftServer server = new GiftServer(items);
+            System.setProperty("smileplants.logServer", "localhost");
+            System.setProperty("smileplants.logPort", String.valueOf(server.getPort()));
+        }
         GameHarness game = GameHarness.start();
         String script = System.getProperty("play", "wait 4; dump");
         for (String step : script.split(";")) {
             String[] w = step.trim().split("\\s+");
             switch (w[0]) {
-                case "wait": game.idle(Double.parseDouble(w[1])); break;
+                case "wait":
+                    // Game time, with a moment of real time for the network tasks to answer.
+                    for (double left = Double.parseDouble(w[1]); left > 0; left -= 0.5) {
+                        game.idle(Math.min(0.5, left));
+                        Thread.sleep(20);
+                    }
+                    break;
                 case "tap": game.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
                 case "drag":
                     game.touch(MotionEvent.ACTION_DOWN, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
