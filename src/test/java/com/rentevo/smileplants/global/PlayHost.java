@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.facebook.GraphPictureServer;
 import com.rentevo.server.GiftServer;
 
 import org.cocos2d.nodes.CCDirector;
@@ -43,6 +44,9 @@ public class PlayHost {
             GiftServer server = new GiftServer(items);
             System.setProperty("smileplants.logServer", "localhost");
             System.setProperty("smileplants.logPort", String.valueOf(server.getPort()));
+        }
+        if (System.getProperty("smileplants.fbUser") != null && System.getProperty("smileplants.fbGraph") == null) {
+            System.setProperty("smileplants.fbGraph", new GraphPictureServer().getUrl());
         }
         GameHarness game = GameHarness.start();
         String script = System.getProperty("play", "wait 4; dump");
@@ -112,7 +116,7 @@ public class PlayHost {
             else if (child instanceof CCLabelAtlas) what = "number \"" + ((CCLabelAtlas) child).getString() + "\"";
             else if (child instanceof CCSprite && ((CCSprite) child).getTexture() != null) {
                 CCSprite s = (CCSprite) child;
-                what = "image " + s.getTexture().getName() + " " + s.getTextureRect().origin.x + "," + s.getTextureRect().origin.y
+                what = "image " + (s.getTexture().getName() != null ? s.getTexture().getName() : "(bitmap)") + " " + s.getTextureRect().origin.x + "," + s.getTextureRect().origin.y
                         + " " + s.getTextureRect().size.width + "x" + s.getTextureRect().size.height;
             }
             System.out.println(indent + what + " at " + child.getPosition().x + "," + child.getPosition().y);
