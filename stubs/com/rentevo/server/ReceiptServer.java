@@ -39,7 +39,7 @@ public class ReceiptServer
 
 	public String getUrl()
 	{
-		return "http://127.0.0.1:" + server.getAddress().getPort() + "/receipt";
+		return "http://localhost:" + server.getAddress().getPort() + "/receipt";
 	}
 
 	public void close()
