@@ -11,10 +11,6 @@ public class RentevoSupport {
 	}
 
 	public void sendFlurryEvent(String name, HashMap<String, String> params) {
-		if ( params == null ) {
-			SmilePlantsLayer.FlurryAgent.logEvent(name);
-		} else {
-			SmilePlantsLayer.FlurryAgent.logEvent(name, params);
-		}
+		SmilePlantsLayer.FlurryAgent.logEvent(name, params);
 	}
 }
