@@ -2858,14 +2858,14 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
 				EF_ReorderFrame(facebook_request_panel[i], 111);
 			}
 			
-			if (tap_t.facebook_move_height < 0)
-			{
-				tap_t.facebook_move_height = 0;
-			}
-			
 			if (tap_t.facebook_move_height > (tap_t.requestIDs.size() - 4)*50)
 			{
 				tap_t.facebook_move_height = (tap_t.requestIDs.size() - 4)*50;
+			}
+			
+			if (tap_t.facebook_move_height < 0)
+			{
+				tap_t.facebook_move_height = 0;
 			}
 		
 	        // Row i sits 50 px below row i − 1, and every row moves up with the scroll offset.
