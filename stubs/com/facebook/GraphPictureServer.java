@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Graph API's picture address (GET /<id>/picture): answers on loopback with the signed-in user's picture file.
+// Stand-in for the Facebook Graph API's picture address (GET /<id>/picture): answers on loopback with the picture file of the signed-in user or a friend.
 package com.facebook;
 
 import java.io.BufferedReader;
@@ -12,13 +12,14 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class GraphPictureServer extends Thread
 {
 	final ServerSocket server;
 
-	/** Serves the PNG that the "picture" entry of the user file (smileplants.fbUser) names, for that user's id only. */
+	/** Serves the PNG that the "picture" entry of the user file (smileplants.fbUser) names, for that user's id, or a friend's, for the friend's id. */
 	public GraphPictureServer() throws IOException
 	{
 		server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
@@ -41,8 +42,12 @@ public class GraphPictureServer extends Thread
 				byte[] body = null;
 				try {
 					JSONObject user = Session.readUser();
-					if (line != null && line.startsWith("GET /" + user.optString("id") + "/picture")) {
-						body = Files.readAllBytes(new File(user.getString("picture")).toPath());
+					JSONArray friends = user.optJSONArray("friends");
+					for (int i = -1; body == null && i < (friends != null ? friends.length() : 0); i++) {
+						JSONObject who = i < 0 ? user : friends.getJSONObject(i);
+						if (line != null && line.startsWith("GET /" + who.optString("id") + "/picture")) {
+							body = Files.readAllBytes(new File(who.getString("picture")).toPath());
+						}
 					}
 				} catch (Exception e) {
 					// no user, or no picture: not found

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Android SDK 3's Request: "me" and "my friends" answered on the main looper from the signed-in user's JSON file.
+// Stand-in for Facebook Android SDK 3's Request: "me", "my friends" and the Graph paths of app requests (list, delete) answered on the main looper from the signed-in user's JSON file.
 package com.facebook;
 
 import android.os.Bundle;
@@ -10,7 +10,9 @@ import com.facebook.model.GraphUser;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,26 +30,51 @@ public class Request
 		void onCompleted(List<GraphUser> users, Response response);
 	}
 
+	public interface Callback
+	{
+		void onCompleted(Response response);
+	}
+
+	/** App requests deleted in this run, as "<user file>#<request id>". */
+	private static final Set<String> deletedRequests = new HashSet<String>();
+
 	private final Session session;
 	private final GraphUserCallback meCallback;
 	private final GraphUserListCallback friendsCallback;
+	private final String graphPath;
+	private final HttpMethod httpMethod;
+	private final Callback callback;
 	private Bundle parameters = new Bundle();
 
-	private Request(Session session, GraphUserCallback meCallback, GraphUserListCallback friendsCallback)
+	private Request(Session session, GraphUserCallback meCallback, GraphUserListCallback friendsCallback,
+			String graphPath, HttpMethod httpMethod, Callback callback)
 	{
 		this.session = session;
 		this.meCallback = meCallback;
 		this.friendsCallback = friendsCallback;
+		this.graphPath = graphPath;
+		this.httpMethod = httpMethod;
+		this.callback = callback;
+	}
+
+	/**
+	 * GET "me/apprequests" answers {"data": the user file's "requests" not deleted}; DELETE "<request id>"
+	 * deletes that request for the rest of the run and answers {"success": true}. Any other path fails.
+	 */
+	public Request(Session session, String graphPath, Bundle parameters, HttpMethod httpMethod, Callback callback)
+	{
+		this(session, null, null, graphPath, httpMethod, callback);
+		setParameters(parameters);
 	}
 
 	public static Request newMeRequest(Session session, GraphUserCallback callback)
 	{
-		return new Request(session, callback, null);
+		return new Request(session, callback, null, null, null, null);
 	}
 
 	public static Request newMyFriendsRequest(Session session, GraphUserListCallback callback)
 	{
-		return new Request(session, null, callback);
+		return new Request(session, null, callback, null, null, null);
 	}
 
 	/** A "fields" parameter ("name,first_name") limits each returned user to "id" and those fields. */
@@ -72,6 +99,7 @@ public class Request
 	{
 		GraphUser me = null;
 		List<GraphUser> friends = null;
+		GraphObject answer = null;
 		FacebookRequestError error = null;
 
 		if (session == null || !session.isOpened())
@@ -83,7 +111,15 @@ public class Request
 			try
 			{
 				JSONObject user = Session.readUser();
-				if (meCallback != null)
+				if (graphPath != null)
+				{
+					answer = answerGraphPath(user);
+					if (answer == null)
+					{
+						error = new FacebookRequestError(FacebookRequestError.Category.BAD_REQUEST, "no such path: " + httpMethod + " " + graphPath);
+					}
+				}
+				else if (meCallback != null)
 				{
 					me = GraphObject.Factory.create(selectFields(user, "friends"), GraphUser.class);
 				}
@@ -103,7 +139,7 @@ public class Request
 			}
 		}
 
-		Response response = new Response(error);
+		Response response = new Response(answer, error);
 		if (meCallback != null)
 		{
 			meCallback.onCompleted(me, response);
@@ -112,6 +148,37 @@ public class Request
 		{
 			friendsCallback.onCompleted(friends, response);
 		}
+		else if (callback != null)
+		{
+			callback.onCompleted(response);
+		}
+	}
+
+	/** The answer to the Graph path from the user's "requests", or null when there is none. */
+	private GraphObject answerGraphPath(JSONObject user) throws JSONException
+	{
+		JSONArray requests = user.optJSONArray("requests");
+		JSONArray data = new JSONArray();
+		for (int i = 0; requests != null && i < requests.length(); i++)
+		{
+			JSONObject request = requests.getJSONObject(i);
+			String key = System.getProperty(Session.USER_FILE_PROPERTY) + "#" + request.optString("id");
+			if (deletedRequests.contains(key))
+			{
+				continue;
+			}
+			if (httpMethod == HttpMethod.DELETE && request.optString("id").equals(graphPath))
+			{
+				deletedRequests.add(key);
+				return GraphObject.Factory.create(new JSONObject().put("success", true), GraphObject.class);
+			}
+			data.put(request);
+		}
+		if (httpMethod == HttpMethod.GET && "me/apprequests".equals(graphPath))
+		{
+			return GraphObject.Factory.create(new JSONObject().put("data", data), GraphObject.class);
+		}
+		return null;
 	}
 
 	/** A copy of the user without the dropped key, or with only "id" and the requested fields. */

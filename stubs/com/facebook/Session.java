@@ -17,7 +17,10 @@ import org.json.JSONObject;
 
 public class Session
 {
-	/** System property naming the signed-in user's JSON file: {"id":..,"name":..,"friends":[{"id":..,"name":..},..]}. */
+	/**
+	 * System property naming the signed-in user's JSON file: {"id":..,"name":..,"friends":[{"id":..,"name":..},..]},
+	 * optionally with "requests":[{"id":..,"from":{"id":..,"name":..},"data":".."},..] (app requests sent to the user).
+	 */
 	static final String USER_FILE_PROPERTY = "smileplants.fbUser";
 
 	public interface StatusCallback

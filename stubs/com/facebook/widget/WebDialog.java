@@ -1,4 +1,4 @@
-// Stand-in for Facebook Android SDK 3's WebDialog (requests dialog): completes on the main looper with a new request id when a user is signed in, else as canceled.
+// Stand-in for Facebook Android SDK 3's WebDialog (requests dialog): completes on the main looper with a new request id when a user is signed in and the request goes to a friend in the user file (the one named by "to", or any friend when none is named), else as canceled.
 package com.facebook.widget;
 
 import android.content.Context;
@@ -11,6 +11,11 @@ import com.facebook.FacebookOperationCanceledException;
 import com.facebook.Session;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class WebDialog
 {
@@ -63,18 +68,33 @@ public class WebDialog
 			public void run()
 			{
 				String userFile = System.getProperty("smileplants.fbUser");
-				boolean signedIn = session != null && session.isOpened() && userFile != null && new File(userFile).canRead();
+				String to = parameters.getString("to");
+				boolean sent = false;
+				try
+				{
+					JSONArray friends = session != null && session.isOpened()
+						? new JSONObject(new String(Files.readAllBytes(new File(userFile).toPath()), StandardCharsets.UTF_8)).optJSONArray("friends")
+						: null;
+					for (int i = 0; friends != null && i < friends.length(); i++)
+					{
+						sent |= to == null || to.equals(friends.getJSONObject(i).optString("id"));
+					}
+				}
+				catch (Exception e)
+				{
+					// no readable user file: nothing is sent
+				}
 				if (listener == null)
 				{
 					return;
 				}
-				if (signedIn)
+				if (sent)
 				{
 					Bundle values = new Bundle();
 					values.putString("request", String.valueOf(++lastRequestId));
-					if (parameters.getString("to") != null)
+					if (to != null)
 					{
-						values.putString("to", parameters.getString("to"));
+						values.putString("to", to);
 					}
 					listener.onComplete(values, null);
 				}

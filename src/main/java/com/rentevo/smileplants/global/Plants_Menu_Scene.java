@@ -2,8 +2,13 @@ package com.rentevo.smileplants.global;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
 
+import com.facebook.HttpMethod;
+import com.facebook.Request;
+import com.facebook.Response;
+import com.facebook.Session;
 import com.prinedex.config.UIPageControl;
 import com.prinedex.engine.EF_Animation;
 import com.prinedex.engine.EF_Frame;
@@ -11,6 +16,9 @@ import com.prinedex.engine.EF_Log;
 import com.rentevo.lib.news.GvNews;
 import com.rentevo.nexus2.live.RentevoLive;
 
+import java.io.BufferedInputStream;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -24,6 +32,8 @@ import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 // 메뉴 Scene의 실행과 전체적인 모든 내용을 총괄함
 public class Plants_Menu_Scene extends SmilePlantsLayer 
@@ -2691,9 +2701,70 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
 		
 	}
 
+    /**
+     * Once per menu entry (init clears facebook_request_count), asks the Graph for the user's app
+     * requests and fills the list: a gift (send_heart) is kind 1, an ask for seeds (request_heart)
+     * kind 3. At least one request opens the popup. It waits while the first-run seed tutorial is
+     * up, because the tutorial takes the touches that the list's rows need.
+     */
     public void checkIncomingNotification() 
 	{
+		if (tap_t.facebook_request_count != 0 || tap_t.seed_tutorial == 1)
+		{
+			return;
+		}
+		tap_t.facebook_request_count = 1;
 		
+		new Request(Session.getActiveSession(), "me/apprequests", null, HttpMethod.GET, new Request.Callback() {
+			@Override
+			public void onCompleted(Response response) {
+				// The answer is dropped when it fails or comes after the menu was left.
+				if (response.getGraphObject() == null || tap_t.scene != MENU)
+				{
+					return;
+				}
+				JSONArray data = response.getGraphObject().getInnerJSONObject().optJSONArray("data");
+				
+				tap_t.requestIDs.clear();
+				for (int i = 0; i < 100; i++)
+				{
+					tap_t.facebook_request[i] = 0;
+					tap_t.facebook_request_jong[i] = 0;
+				}
+				
+				for (int i = 0; data != null && i < data.length() && tap_t.requestIDs.size() < 100; i++)
+				{
+					JSONObject request = data.optJSONObject(i);
+					String heart = request.optString("data");
+					int jong = heart.contains("send_heart") ? RECEIVE_HEART : heart.contains("request_heart") ? SEND_HEART : 0;
+					if (jong == 0)
+					{
+						continue;
+					}
+					int n = tap_t.requestIDs.size();
+					tap_t.requestIDs.add(request.optString("id"));
+					tap_t.facebook_noti_id[n] = request.optString("id");
+					Insert_facebook_request(Long.parseLong(request.optJSONObject("from").optString("id")), jong);
+					
+					facebook_request_panel[n] = EF_CreateFrame(15, jong == RECEIVE_HEART ? 132 : 134);
+					EF_ReorderFrame(facebook_request_panel[n], 111);
+					
+					facebook_request_name[n] = request.optJSONObject("from").optString("name");
+					facebook_request_name_panel[n] = CCLabel.makeLabel(facebook_request_name[n], "Helvetica-Bold", 14);
+					facebook_request_name_panel[n].setAnchorPoint(ccp(0.0f, 0.5f));
+					facebook_request_name_panel[n].setColor(ccc3(0,0,0));
+					addChild(facebook_request_name_panel[n], 112);
+				}
+				// The scroll limit of Make_facebook_request_popup counts these rows.
+				tap_t.facebook_request_check_count = tap_t.requestIDs.size();
+				
+				if (tap_t.requestIDs.size() > 0)
+				{
+					tap_t.facebook_request_popup = 1;
+				}
+				Get_Photo();
+			}
+		}).executeAsync();
 	}
     
     
@@ -2880,9 +2951,15 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
 	}
     
     
+    /**
+     * Deletes the request on the Graph and moves its row to the done kind (1 to 2, 3 to 4), which
+     * Make_facebook_request_popup shows and then clears, so a row is used once.
+     */
     public void notificationClear(String requestid, int num)
 	{
+		tap_t.facebook_request_jong[num] = (tap_t.facebook_request_jong[num] == RECEIVE_HEART) ? RECEIVE_HEART_OK : SEND_HEART_OK;
 		
+		new Request(Session.getActiveSession(), requestid, null, HttpMethod.DELETE, null).executeAsync();
 	}
     
 	public void Get_Photo()
@@ -2898,9 +2975,42 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
     	}
 	}
 
-	public void loadImage1(int index)
+	/**
+	 * Downloads the sender's picture from the Graph (setting smileplants.fbGraph, a stand-in's
+	 * address) on its own thread, as the title's loadImage1 does, then shows it on the UI thread if
+	 * the row is still there. A failed download leaves no picture.
+	 */
+	public void loadImage1(final int index)
 	{
+		final String imgAdd = System.getProperty("smileplants.fbGraph", "http://localhost")+"/"+tap_t.facebook_request[index]+"/picture?width=68&height=68";
 		
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Bitmap image = null;
+				try{
+					URL url = new URL(imgAdd);
+					URLConnection conn = url.openConnection();
+					conn.connect();
+					BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
+					image = BitmapFactory.decodeStream(bis);
+					bis.close();
+				}catch(Exception e){
+					EF_Log.log("no picture : " + imgAdd);
+				}
+				final Bitmap img = image;
+				m_sp.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (facebook_request_panel[index] != null)
+						{
+							facebook_request_img[index] = img;
+							Make_Photo(null);
+						}
+					}
+				});
+			}
+		}).start();
 	}
 	
 	public void Make_Photo(UIImage image)

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.facebook.GraphPictureServer;
 import com.facebook.Session;
 import com.flurry.android.FlurryAgent;
+import com.prinedex.engine.EF_Frame;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -31,12 +33,19 @@ public class MenuSceneTest {
             BUY5 = {85, 134}, BUY20 = {184, 134}, ASK = {399, 138}, YES = {182, 110}, NO = {297, 110},
             OK = {240, 110}, BACK = {26, 294}, SEED_TUTORIAL_X = {360, 240}, FB_TUTORIAL_X = {360, 204};
 
+    /** App requests from the friend Bob (456): a gift and an ask for seeds. */
+    static final String GIFT = "{\"id\":\"r1\",\"from\":{\"id\":\"456\",\"name\":\"Bob\"},\"data\":\"{\\\"send_heart\\\":\\\"1\\\"}\"}",
+            ASK_SEEDS = "{\"id\":\"r2\",\"from\":{\"id\":\"456\",\"name\":\"Bob\"},\"data\":\"{\\\"request_heart\\\":\\\"1\\\"}\"}";
+
     GameHarness game;
+    GraphPictureServer graph;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws IOException {
         game.stop();
+        if (graph != null) graph.close();
         System.clearProperty("smileplants.fbUser");
+        System.clearProperty("smileplants.fbGraph");
     }
 
     /** Start, wait for the title; the saves a test writes now are read when the menu starts. */
@@ -262,54 +271,83 @@ public class MenuSceneTest {
     }
 
     void signIn() throws IOException {
+        signIn("");
+    }
+
+    /** Ann, with her friend Bob (456, with a picture) and these further members; the session opens. */
+    void signIn(String more) throws IOException {
         File user = File.createTempFile("fbuser", ".json");
         user.deleteOnExit();
         try (FileWriter w = new FileWriter(user)) {
-            w.write("{\"id\":\"123\",\"name\":\"Ann\",\"friends\":[{\"id\":\"456\",\"name\":\"Bob\"}]}");
+            w.write("{\"id\":\"123\",\"name\":\"Ann\",\"friends\":[{\"id\":\"456\",\"name\":\"Bob\","
+                    + "\"picture\":\"src/main/assets/Default.png\"}]" + more + "}");
         }
         System.setProperty("smileplants.fbUser", user.getPath());
         Session.openActiveSession(game.sp, false, null);
         game.idle(0.1);
     }
 
+    /** Logs in on the title with these app requests in the user file, then Play (a first run). */
+    void toMenuWithRequests(String requests) throws IOException {
+        signIn(",\"requests\":[" + requests + "]");
+        game.tap(84, 41).idle(0.5);          // the title's login button
+        toMenu();
+    }
+
+    boolean shows(EF_Frame frame, int index) {
+        EF_Frame ref = game.sp.m_menu_scene.EF_CreateFrame(15, index);
+        boolean same = frame.frameModules[0].module == ref.frameModules[0].module;
+        game.sp.m_menu_scene.EF_ReleaseFrame(ref);
+        return same;
+    }
+
     @Test
-    public void requestListAcceptsSendsBackScrollsAndCloses() throws IOException {
+    public void requestListFromTheGraphAcceptsAGiftOnceAnswersAnAskClosesAndStaysCleared() throws Exception {
+        graph = new GraphPictureServer();
+        System.setProperty("smileplants.fbGraph", graph.getUrl());
         title();
-        signIn();
         game.sp.m_garden_scene.Data_Save("seednum.sav", seednum(2));
-        toMenuTutorialsSeen();
-        // What the missing notification code does: fill the list and open it.
-        for (int i = 0; i < 6; i++) {
-            t().requestIDs.add("r" + i);
-            t().facebook_request[i] = 1000 + i;
-            t().facebook_request_jong[i] = i == 1 ? 3 : 1;
-            t().facebook_noti_id[i] = "n" + i;
-        }
-        t().facebook_request_check_count = 6;
-        t().facebook_request_popup = 1;
-        game.idle(1);
+        toMenuWithRequests(GIFT + "," + ASK_SEEDS);
+        assertEquals(0, t().facebook_request_popup); // not over the seed tutorial, which takes the touches
+        tap(SEED_TUTORIAL_X);
+        game.idle(1);                        // the list slides up
+        Plants_Menu_Scene menu = game.sp.m_menu_scene;
         assertEquals(3, t().facebook_request_popup);
+        assertEquals(Arrays.asList("r1", "r2"), t().requestIDs);
+        assertTrue(shows(menu.facebook_request_panel[0], 132) && shows(menu.facebook_request_panel[1], 134));
+        assertEquals("Bob", menu.facebook_request_name_panel[1].getString());
+        for (int i = 0; i < 250 && menu.facebook_pic[1] == null; i++) {
+            Thread.sleep(20);
+            game.idle(0.02);
+        }
+        assertTrue(menu.facebook_pic[1] != null); // Bob's picture from the Graph
 
         game.tap(291, 230);                  // row 0: accept the gift
+        game.tap(291, 230);                  // the row is done: nothing more
         assertEquals(3, t().seed_num[0]);
         assertEquals(3, load("seednum.sav", 20)[0]);
         assertTrue(load("seed_jong.sav", 1000)[2] != 0);
-
-        game.tap(291, 180);                  // row 1: send one back to friend 1001
-        game.idle(0.2);
-        assertEquals(1001L, t().send_seed_facebookid[0]);
+        assertTrue(shows(menu.facebook_request_panel[0], 133));
 
         game.touch(MotionEvent.ACTION_DOWN, 291, 130);
-        game.touch(MotionEvent.ACTION_MOVE, 291, 145);
         game.touch(MotionEvent.ACTION_MOVE, 291, 160);
-        game.touch(MotionEvent.ACTION_UP, 291, 160);
+        game.touch(MotionEvent.ACTION_UP, 291, 180);
         game.idle(1);
-        assertEquals(50, t().facebook_move_height);
-        assertEquals(3, t().seed_num[0]);    // the drag ended on a row: nothing accepted
+        assertEquals(0, t().send_seed_facebookid[0]); // the drag ended on the ask's row: nothing sent
+        game.tap(291, 180);                  // row 1: send Bob a seed
+        game.idle(0.2);
+        assertEquals(456L, ((long[]) game.sp.m_garden_scene.Data_Load("send_facebookid_seed.sav", (Object) null))[0]);
+        assertTrue(shows(menu.facebook_request_panel[1], 135));
 
-        game.tap(355, 305);
+        game.tap(355, 305);                  // close
         assertEquals(0, t().facebook_request_popup);
-        assertEquals(0, t().facebook_move_height);
+
+        tap(BACK);                           // both requests are gone from the Graph: the next entry opens nothing
+        game.idle(1);
+        game.tap(80, 78).idle(2.5);
+        assertTrue(game.runningLayer() instanceof Plants_Menu_Scene);
+        assertEquals(0, t().facebook_request_popup);
+        assertTrue(t().requestIDs.isEmpty());
     }
 
     @Test
