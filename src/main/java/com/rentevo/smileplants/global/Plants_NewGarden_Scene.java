@@ -40,6 +40,7 @@ public class Plants_NewGarden_Scene extends SmilePlantsLayer
 	CCScrollLayer scroller;
 	Plants_Play_Scene.t_lcd lcd;
 	t_ptap tap_t;
+	boolean m_keyBlock;
 
 	public Plants_NewGarden_Scene(SmilePlants sp)
 	{
@@ -61,6 +62,7 @@ public class Plants_NewGarden_Scene extends SmilePlantsLayer
 		CCScene scene = CCScene.node_2();
 		scene.addChild(this);
 		EF_ChangeScene(this);
+		m_keyBlock = false;
 		Load_Plants();
 		// As in the menu and garden select, the scroller takes the touches and hands them here.
 		ArrayList<CCLayer> pages = new ArrayList<CCLayer>();
@@ -105,21 +107,35 @@ public class Plants_NewGarden_Scene extends SmilePlantsLayer
 		}
 	}
 
+	/** Marks a touch as a tap; the scroller's drag turns it to 2, as in the menu. */
 	public void Touch_Begin(int x, int y)
 	{
+		tap_t.tap_check = 1;
 	}
 
 	public void Touch_Move(int x, int y)
 	{
 	}
 
-	/** The back button, where the garden has its own, returns to the menu. */
+	/** The back button, where the garden has its own, returns to the menu; a drag ending there does not. */
 	public void Touch_End(int x, int y)
 	{
-		if (m_sp.m_play_scene.checkCollision(new int[]{x, y, 5, 5}, new int[]{0, 290, 45, 45})) {
+		if (m_sp.m_play_scene.checkCollision(new int[]{x, y, 5, 5}, new int[]{0, 290, 45, 45}) && tap_t.tap_check == 1) {
 			m_sp.m_plants_sound.PlayEffect(R.raw.effect_click);
 			EF_ReplaceScene(this, 0.5f, m_sp.m_menu_scene);
 		}
+	}
+
+	/**
+	 * The back key returns to the menu, once, as the play scene's does.
+	 */
+	@Override
+	public boolean isUseBackKey()
+	{
+		if (m_keyBlock) return true;
+		m_keyBlock = true;
+		EF_ReplaceScene(this, 0.5f, m_sp.m_menu_scene);
+		return true;
 	}
 
 	/**

@@ -1,7 +1,10 @@
 package com.rentevo.smileplants.global;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
 
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
@@ -20,7 +23,7 @@ public class Plants_NewGarden_SceneTest {
     }
 
     @Test
-    public void theMenuStripOpensTheRestoredGardenAndBackReturnsToTheMenu() {
+    public void theMenuStripOpensTheRestoredGardenAndBackButtonOrKeyReturnsToTheMenu() {
         game = GameHarness.start().toTitle();
         game.sp.m_title_scene.restore_garden(2);
         game.sp.tap_t.gaden_num = 1;
@@ -40,8 +43,18 @@ public class Plants_NewGarden_SceneTest {
             assertTrue(sprite.getParent() == garden);
         }
 
+        game.touch(MotionEvent.ACTION_DOWN, 200, 200);
+        game.touch(MotionEvent.ACTION_MOVE, 100, 260);
+        game.touch(MotionEvent.ACTION_UP, 20, 310).idle(1);
+        assertTrue(game.runningLayer() == garden);  // a drag ending on the back button stays
+
         game.tap(20, 310).idle(1);
         assertTrue(game.runningLayer() instanceof Plants_Menu_Scene);
         assertEquals(0, game.sp.tap_t.scene);
+
+        game.tap(52, 29).idle(1);
+        game.back().idle(1);                        // the phone's back key
+        assertTrue(game.runningLayer() instanceof Plants_Menu_Scene);
+        assertFalse(game.sp.isFinishing());
     }
 }
