@@ -351,6 +351,28 @@ public class MenuSceneTest {
     }
 
     @Test
+    public void requestListOfMoreThanFourRowsScrollsARowPerDrag() throws Exception {
+        title();
+        String gifts = GIFT;
+        for (int i = 2; i <= 6; i++) gifts += "," + GIFT.replace("r1", "r" + i);
+        game.sp.m_garden_scene.Data_Save("seed_tutorial.sav", 2);
+        game.sp.m_garden_scene.Data_Save("facebook_seed_tutorial.sav", 2);
+        toMenuWithRequests(gifts);
+        assertEquals(3, t().facebook_request_popup);
+        int seeds = t().seed_num[0];
+        game.touch(MotionEvent.ACTION_DOWN, 291, 130);
+        game.touch(MotionEvent.ACTION_MOVE, 291, 145);
+        game.touch(MotionEvent.ACTION_MOVE, 291, 160);
+        game.touch(MotionEvent.ACTION_UP, 291, 160);
+        game.idle(1);
+        assertEquals(50, t().facebook_move_height);
+        assertEquals(seeds, t().seed_num[0]);  // the drag ended on a row: nothing accepted
+        game.tap(291, 230);                  // the top row in view is row 1
+        assertTrue(shows(game.sp.m_menu_scene.facebook_request_panel[1], 133));
+        assertTrue(shows(game.sp.m_menu_scene.facebook_request_panel[0], 132));
+    }
+
+    @Test
     public void savedStageResumesOrIsDiscarded() {
         title();
         t_save_stage stage = new t_save_stage();
