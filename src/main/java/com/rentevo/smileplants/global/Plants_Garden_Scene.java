@@ -2055,6 +2055,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 		// be called again after any list change.
 		for(int i=0;i<200;i++)
 		{
+			makebackup[i].jong = 0;
 			m_EfGraphics.EF_ReleaseFrame(itemplants[i].img);
 			itemplants[i].img = null;
 			

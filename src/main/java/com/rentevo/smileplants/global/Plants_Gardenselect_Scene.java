@@ -111,8 +111,7 @@ public class Plants_Gardenselect_Scene extends SmilePlantsLayer {
 
 		} else {
 			tap_t.door_open[1] = 1;
-			m_sp.m_garden_scene.Data_Load("door_save.sav", tap_t.door_open);
-
+	
 		}
 
 		// 프레임 값 초기화

@@ -194,6 +194,18 @@ public class GardenTest {
     }
 
     @Test
+    public void listOfAnotherKindKeepsNoCardOfTheLastList() {
+        start();
+        g().Data_Save("menuplants.sav", new int[] {1, 1, 2});
+        toGarden();
+        // two kind-1 cards for base 0, closed; base 1 lists one kind-2 card: the second cell is empty
+        game.tap(70, 190).tap(467, 274).tap(165, 190);
+        game.tap(149, 129).idle(1.5);
+        assertEquals(0, g().tap_plants.move_mode);
+        assertEquals(1, g().menu.open);
+    }
+
+    @Test
     public void slotRulesWithoutSeedOrOccupied() {
         start();
         writePlant(1, ago(Calendar.MINUTE, 0), 0, 0);
