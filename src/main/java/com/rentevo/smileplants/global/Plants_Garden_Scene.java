@@ -3914,7 +3914,8 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 
 								// Outside mode 4, cancelling puts the card back into its grid cell
 								// in the plant menu.
-								makeplants[tap_plants.select_num].img = m_EfGraphics
+								if (tap_plants.menu_jong == 0)
+									makeplants[tap_plants.select_num].img = m_EfGraphics
 										.EF_CreateFrame(
 												11,
 												plants_img_num[(makeplants[tap_plants.select_num].jong - 1)]);
@@ -4051,7 +4052,8 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 										.EF_ReleaseFrame(tap_plants.select_btn);
 								tap_plants.select_btn = null;
 
-								makeplants[tap_plants.select_num].img = m_EfGraphics
+								if (tap_plants.menu_jong == 0)
+									makeplants[tap_plants.select_num].img = m_EfGraphics
 										.EF_CreateFrame(
 												11,
 												plants_img_num[(makeplants[tap_plants.select_num].jong - 1)]);

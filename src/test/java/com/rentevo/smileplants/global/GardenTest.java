@@ -206,6 +206,20 @@ public class GardenTest {
     }
 
     @Test
+    public void cancelledItemCardComesBack() {
+        start();
+        g().Data_Save("itemplants.sav", new int[] {101});
+        toGarden();
+        game.tap(70, 190).tap(251, 241).tap(55, 129).idle(1.5);
+        assertEquals(2, g().tap_plants.move_mode);
+        game.tap(115, 147).idle(0.2);
+        assertEquals(0, g().tap_plants.move_mode);
+        assertEquals(0, g().gardenplants[0].jong);
+        game.tap(70, 190).tap(251, 241);
+        assertNotNull(g().itemplants[0].img);
+    }
+
+    @Test
     public void slotRulesWithoutSeedOrOccupied() {
         start();
         writePlant(1, ago(Calendar.MINUTE, 0), 0, 0);
