@@ -3480,8 +3480,8 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 						// sprites are released and the garden is saved again.
 						if (gardenplants[i].ai == 99) {
 							// This must run before jong is cleared below, because the base index
-							// is read from jong - 1.
-							garden_base[(gardenplants[i].jong - 1)].plants_insert[gardenplants[i].insert_num] = 0;
+							// is read from jong - 1 (an item's jong / 100 - 1).
+							garden_base[((gardenplants[i].jong >= 100 ? gardenplants[i].jong / 100 : gardenplants[i].jong) - 1)].plants_insert[gardenplants[i].insert_num] = 0;
 
 							gardenplants[i].jong = 0;
 							gardenplants[i].ai = 0;

@@ -324,6 +324,19 @@ public class GardenTest {
     }
 
     @Test
+    public void deadItemPlantFreesItsBase() {
+        start();
+        writePlant(99, ago(Calendar.MINUTE, 0), 0, 0);
+        t_garden_plants_save s = (t_garden_plants_save) g().Data_Load("gardenplants_0.sav", (Object) null);
+        s.jong[0] = 101;
+        g().Data_Save("gardenplants_0.sav", s);
+        toGarden();
+        game.tap(70, 200);
+        assertEquals(0, g().gardenplants[0].jong);
+        assertEquals(0, g().garden_base[0].plants_insert[0]);
+    }
+
+    @Test
     public void pinchZoomsTheGarden() {
         start();
         toGarden();
