@@ -105,13 +105,15 @@ public class Plants_Gardenselect_Scene extends SmilePlantsLayer {
 		tap_t.scene = 4;
 
 		// 문 상태 저장/불러오기
+		m_sp.m_garden_scene.Data_Load("door_save.sav", tap_t.door_open);
 		if (tap_t.door_open[0] == 0) {
 			tap_t.door_open[0] = 1; // 0번 값을 1로 주고 세이브
 			m_sp.m_garden_scene.Data_Save("door_save.sav", tap_t.door_open);
 
 		} else {
 			tap_t.door_open[1] = 1;
-	
+			m_sp.m_garden_scene.Data_Load("door_save.sav", tap_t.door_open);
+
 		}
 
 		// 프레임 값 초기화

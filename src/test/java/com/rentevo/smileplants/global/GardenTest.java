@@ -423,4 +423,15 @@ public class GardenTest {
         assertEquals(1, t().gaden_num);
         game.idle(1);
     }
+
+    @Test
+    public void savedDoorsStayOpenAfterRestart() {
+        start();
+        g().Data_Save("door_save.sav", new int[] {1, 1, 0, 0});
+        toSelect();
+        assertEquals(1, t().door_open[1]);
+        int[] doors = new int[4];
+        g().Data_Load("door_save.sav", doors);
+        assertEquals(1, doors[1]);
+    }
 }
