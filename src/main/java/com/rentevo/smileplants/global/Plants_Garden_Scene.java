@@ -3250,6 +3250,31 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 			check[2] = 5;
 			check[3] = 5;
 
+			// While the main plant is chosen, only a tap on one of the 8 cards (93x106, placed
+			// by their top-left corner) counts: it is saved and the cards are released.
+			if (tap_plants.select_mainplants == 1) {
+				for (i = 0; i < 8; i++) {
+					check1[0] = lcd.x / 2 - 183 + i % 4 * 93;
+					check1[1] = lcd.y / 2 + 78 - (i / 4) * 106 - 106;
+					check1[2] = 93;
+					check1[3] = 106;
+
+					if (m_sp.m_play_scene.checkCollision(check, check1)) {
+						tap_plants.your_plants = i + 1;
+						Data_Save("player_gardenplants.sav", tap_plants.your_plants);
+						m_EfGraphics.EF_ReleaseFrame(tap_plants.back_mainplants);
+						tap_plants.back_mainplants = null;
+						for (idx = 0; idx < 8; idx++) {
+							m_EfGraphics.EF_ReleaseFrame(tap_plants.btn_mainplants[idx]);
+							tap_plants.btn_mainplants[idx] = null;
+						}
+						tap_plants.select_mainplants = 0;
+						return false;
+					}
+				}
+				return false;
+			}
+
 			// With the item list open (2), the tab at (80, 222) switches to the plant list. All
 			// card frames are released, the scroll is reset and the popup is rebuilt.
 			if (menu.open == 2) {

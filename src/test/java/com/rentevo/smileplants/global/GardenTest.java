@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Garden select (S1-S4) and the garden (G1-G5, G8-G10). */
+/** Garden select (S1-S4) and the garden (G1-G5, G8-G11). */
 @RunWith(RobolectricTestRunner.class)
 public class GardenTest {
     GameHarness game;
@@ -433,5 +433,31 @@ public class GardenTest {
         int[] doors = new int[4];
         g().Data_Load("door_save.sav", doors);
         assertEquals(1, doors[1]);
+    }
+
+    @Test
+    public void mainPlantIsChosenOnceInTheSecondGarden() {
+        start();
+        g().Data_Save("door_save.sav", new int[] {1, 1, 0, 0});
+        toSelect();
+        drag(400, 150, 200);
+        enterDoor();
+        assertEquals(1, g().tap_plants.select_mainplants);
+        // beside the cards, on base 0's free slot: nothing
+        game.tap(51, 190);
+        assertEquals(0, g().menu.open);
+        assertEquals(1, g().tap_plants.select_mainplants);
+        // card 2 lies over base 1's free slot: chosen, and no list opens
+        game.tap(165, 190);
+        assertEquals(0, g().menu.open);
+        assertEquals(0, g().tap_plants.select_mainplants);
+        assertNull(g().tap_plants.back_mainplants);
+        assertNull(g().tap_plants.btn_mainplants[1]);
+        assertEquals(2, game.loadInt("player_gardenplants.sav"));
+        game.tap(22, 305).idle(2);
+        enterDoor();
+        assertEquals(1, t().gaden_num);
+        assertEquals(0, g().tap_plants.select_mainplants);
+        assertNull(g().tap_plants.btn_mainplants[0]);
     }
 }
