@@ -834,9 +834,8 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 	{
 
 		String path="gardenbase_"+tap_t.gaden_num+".sav";
-		// With no save file, garden_base_save keeps whatever it already held, and that is copied
-		// into the bases.
-		garden_base_save=(t_garden_base_save)m_sp.m_garden_scene.Data_Load(path,garden_base_save);
+		// A garden without a file starts with empty bases.
+		garden_base_save=(t_garden_base_save)m_sp.m_garden_scene.Data_Load(path,new t_garden_base_save());
 		for(int i=0;i< 8;i++)
 		{
 			garden_base[i].jong=garden_base_save.jong[i];

@@ -460,4 +460,20 @@ public class GardenTest {
         assertEquals(0, g().tap_plants.select_mainplants);
         assertNull(g().tap_plants.btn_mainplants[0]);
     }
+
+    @Test
+    public void newGardenStartsWithEmptyBases() {
+        start();
+        t_garden_base_save b = new t_garden_base_save();
+        b.plants_insert[0][0] = 1;
+        g().Data_Save("gardenbase_0.sav", b);
+        g().Data_Save("door_save.sav", new int[] {1, 1, 0, 0});
+        toGarden();
+        assertEquals(1, g().garden_base[0].plants_insert[0]);
+        game.tap(22, 305).idle(2);
+        drag(400, 150, 200);
+        enterDoor();
+        assertEquals(1, t().gaden_num);
+        assertEquals(0, g().garden_base[0].plants_insert[0]);
+    }
 }
