@@ -1399,6 +1399,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
         this.menu.popup = null;
         this.scroll.base_x = 0;
         this.scroll.x = 0;
+        this.scroll.on = 0;
         this.m_EfGraphics.EF_ReleaseFrame(this.menu.popup_top);
         this.menu.popup_top = null;
         if (this.menu.open == 1) {
