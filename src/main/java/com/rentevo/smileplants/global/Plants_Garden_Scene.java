@@ -3237,6 +3237,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 		// Only scene 2 (the garden) handles touches; every path returns false.
 		if (tap_t.scene == 2) {
 			garden_ani.view_btn = 0;
+			garden_check.multi_width = 0;
 
 			// Touch coordinates have a top-left origin, and convertToGL flips them into cocos2d's
 			// bottom-left space.
