@@ -157,7 +157,8 @@ public class PlayHost {
                 what = "image " + (s.getTexture().getName() != null ? s.getTexture().getName() : "(bitmap)") + " " + s.getTextureRect().origin.x + "," + s.getTextureRect().origin.y
                         + " " + s.getTextureRect().size.width + "x" + s.getTextureRect().size.height;
             }
-            System.out.println(indent + what + " at " + child.getPosition().x + "," + child.getPosition().y);
+            System.out.println(indent + what + " at " + child.getPosition().x + "," + child.getPosition().y
+                    + (child.getScaleX() != 1 ? " scale " + child.getScaleX() : ""));
             printNodes(child, indent + "  ");
         }
     }
