@@ -834,9 +834,8 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 	{
 
 		String path="gardenbase_"+tap_t.gaden_num+".sav";
-		// With no save file, garden_base_save keeps whatever it already held, and that is copied
-		// into the bases.
-		garden_base_save=(t_garden_base_save)m_sp.m_garden_scene.Data_Load(path,garden_base_save);
+		// A garden without a file starts with empty bases.
+		garden_base_save=(t_garden_base_save)m_sp.m_garden_scene.Data_Load(path,new t_garden_base_save());
 		for(int i=0;i< 8;i++)
 		{
 			garden_base[i].jong=garden_base_save.jong[i];
@@ -1400,6 +1399,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
         this.menu.popup = null;
         this.scroll.base_x = 0;
         this.scroll.x = 0;
+        this.scroll.on = 0;
         this.m_EfGraphics.EF_ReleaseFrame(this.menu.popup_top);
         this.menu.popup_top = null;
         if (this.menu.open == 1) {
@@ -2055,6 +2055,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 		// be called again after any list change.
 		for(int i=0;i<200;i++)
 		{
+			makebackup[i].jong = 0;
 			m_EfGraphics.EF_ReleaseFrame(itemplants[i].img);
 			itemplants[i].img = null;
 			
@@ -3236,6 +3237,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 		// Only scene 2 (the garden) handles touches; every path returns false.
 		if (tap_t.scene == 2) {
 			garden_ani.view_btn = 0;
+			garden_check.multi_width = 0;
 
 			// Touch coordinates have a top-left origin, and convertToGL flips them into cocos2d's
 			// bottom-left space.
@@ -3248,6 +3250,31 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 			check[1] = (int) p.y;
 			check[2] = 5;
 			check[3] = 5;
+
+			// While the main plant is chosen, only a tap on one of the 8 cards (93x106, placed
+			// by their top-left corner) counts: it is saved and the cards are released.
+			if (tap_plants.select_mainplants == 1) {
+				for (i = 0; i < 8; i++) {
+					check1[0] = lcd.x / 2 - 183 + i % 4 * 93;
+					check1[1] = lcd.y / 2 + 78 - (i / 4) * 106 - 106;
+					check1[2] = 93;
+					check1[3] = 106;
+
+					if (m_sp.m_play_scene.checkCollision(check, check1)) {
+						tap_plants.your_plants = i + 1;
+						Data_Save("player_gardenplants.sav", tap_plants.your_plants);
+						m_EfGraphics.EF_ReleaseFrame(tap_plants.back_mainplants);
+						tap_plants.back_mainplants = null;
+						for (idx = 0; idx < 8; idx++) {
+							m_EfGraphics.EF_ReleaseFrame(tap_plants.btn_mainplants[idx]);
+							tap_plants.btn_mainplants[idx] = null;
+						}
+						tap_plants.select_mainplants = 0;
+						return false;
+					}
+				}
+				return false;
+			}
 
 			// With the item list open (2), the tab at (80, 222) switches to the plant list. All
 			// card frames are released, the scroll is reset and the popup is rebuilt.
@@ -3479,8 +3506,8 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 						// sprites are released and the garden is saved again.
 						if (gardenplants[i].ai == 99) {
 							// This must run before jong is cleared below, because the base index
-							// is read from jong - 1.
-							garden_base[(gardenplants[i].jong - 1)].plants_insert[gardenplants[i].insert_num] = 0;
+							// is read from jong - 1 (an item's jong / 100 - 1).
+							garden_base[((gardenplants[i].jong >= 100 ? gardenplants[i].jong / 100 : gardenplants[i].jong) - 1)].plants_insert[gardenplants[i].insert_num] = 0;
 
 							gardenplants[i].jong = 0;
 							gardenplants[i].ai = 0;
@@ -3913,7 +3940,8 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 
 								// Outside mode 4, cancelling puts the card back into its grid cell
 								// in the plant menu.
-								makeplants[tap_plants.select_num].img = m_EfGraphics
+								if (tap_plants.menu_jong == 0)
+									makeplants[tap_plants.select_num].img = m_EfGraphics
 										.EF_CreateFrame(
 												11,
 												plants_img_num[(makeplants[tap_plants.select_num].jong - 1)]);
@@ -4050,7 +4078,8 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 										.EF_ReleaseFrame(tap_plants.select_btn);
 								tap_plants.select_btn = null;
 
-								makeplants[tap_plants.select_num].img = m_EfGraphics
+								if (tap_plants.menu_jong == 0)
+									makeplants[tap_plants.select_num].img = m_EfGraphics
 										.EF_CreateFrame(
 												11,
 												plants_img_num[(makeplants[tap_plants.select_num].jong - 1)]);

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Garden select (S1-S4) and the garden (G1-G5, G8-G10). */
+/** Garden select (S1-S4) and the garden (G1-G5, G8-G11). */
 @RunWith(RobolectricTestRunner.class)
 public class GardenTest {
     GameHarness game;
@@ -194,6 +194,32 @@ public class GardenTest {
     }
 
     @Test
+    public void listOfAnotherKindKeepsNoCardOfTheLastList() {
+        start();
+        g().Data_Save("menuplants.sav", new int[] {1, 1, 2});
+        toGarden();
+        // two kind-1 cards for base 0, closed; base 1 lists one kind-2 card: the second cell is empty
+        game.tap(70, 190).tap(467, 274).tap(165, 190);
+        game.tap(149, 129).idle(1.5);
+        assertEquals(0, g().tap_plants.move_mode);
+        assertEquals(1, g().menu.open);
+    }
+
+    @Test
+    public void cancelledItemCardComesBack() {
+        start();
+        g().Data_Save("itemplants.sav", new int[] {101});
+        toGarden();
+        game.tap(70, 190).tap(251, 241).tap(55, 129).idle(1.5);
+        assertEquals(2, g().tap_plants.move_mode);
+        game.tap(115, 147).idle(0.2);
+        assertEquals(0, g().tap_plants.move_mode);
+        assertEquals(0, g().gardenplants[0].jong);
+        game.tap(70, 190).tap(251, 241);
+        assertNotNull(g().itemplants[0].img);
+    }
+
+    @Test
     public void slotRulesWithoutSeedOrOccupied() {
         start();
         writePlant(1, ago(Calendar.MINUTE, 0), 0, 0);
@@ -298,6 +324,19 @@ public class GardenTest {
     }
 
     @Test
+    public void deadItemPlantFreesItsBase() {
+        start();
+        writePlant(99, ago(Calendar.MINUTE, 0), 0, 0);
+        t_garden_plants_save s = (t_garden_plants_save) g().Data_Load("gardenplants_0.sav", (Object) null);
+        s.jong[0] = 101;
+        g().Data_Save("gardenplants_0.sav", s);
+        toGarden();
+        game.tap(70, 200);
+        assertEquals(0, g().gardenplants[0].jong);
+        assertEquals(0, g().garden_base[0].plants_insert[0]);
+    }
+
+    @Test
     public void pinchZoomsTheGarden() {
         start();
         toGarden();
@@ -383,5 +422,58 @@ public class GardenTest {
         assertTrue(game.runningLayer() instanceof Plants_Garden_Scene);
         assertEquals(1, t().gaden_num);
         game.idle(1);
+    }
+
+    @Test
+    public void savedDoorsStayOpenAfterRestart() {
+        start();
+        g().Data_Save("door_save.sav", new int[] {1, 1, 0, 0});
+        toSelect();
+        assertEquals(1, t().door_open[1]);
+        int[] doors = new int[4];
+        g().Data_Load("door_save.sav", doors);
+        assertEquals(1, doors[1]);
+    }
+
+    @Test
+    public void mainPlantIsChosenOnceInTheSecondGarden() {
+        start();
+        g().Data_Save("door_save.sav", new int[] {1, 1, 0, 0});
+        toSelect();
+        drag(400, 150, 200);
+        enterDoor();
+        assertEquals(1, g().tap_plants.select_mainplants);
+        // beside the cards, on base 0's free slot: nothing
+        game.tap(51, 190);
+        assertEquals(0, g().menu.open);
+        assertEquals(1, g().tap_plants.select_mainplants);
+        // card 2 lies over base 1's free slot: chosen, and no list opens
+        game.tap(165, 190);
+        assertEquals(0, g().menu.open);
+        assertEquals(0, g().tap_plants.select_mainplants);
+        assertNull(g().tap_plants.back_mainplants);
+        assertNull(g().tap_plants.btn_mainplants[1]);
+        assertEquals(2, game.loadInt("player_gardenplants.sav"));
+        game.tap(22, 305).idle(2);
+        enterDoor();
+        assertEquals(1, t().gaden_num);
+        assertEquals(0, g().tap_plants.select_mainplants);
+        assertNull(g().tap_plants.btn_mainplants[0]);
+    }
+
+    @Test
+    public void newGardenStartsWithEmptyBases() {
+        start();
+        t_garden_base_save b = new t_garden_base_save();
+        b.plants_insert[0][0] = 1;
+        g().Data_Save("gardenbase_0.sav", b);
+        g().Data_Save("door_save.sav", new int[] {1, 1, 0, 0});
+        toGarden();
+        assertEquals(1, g().garden_base[0].plants_insert[0]);
+        game.tap(22, 305).idle(2);
+        drag(400, 150, 200);
+        enterDoor();
+        assertEquals(1, t().gaden_num);
+        assertEquals(0, g().garden_base[0].plants_insert[0]);
     }
 }
