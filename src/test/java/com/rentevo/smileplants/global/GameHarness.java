@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.Session;
 import com.flurry.android.FlurryAgent;
@@ -94,6 +95,37 @@ public class GameHarness {
     public GameHarness tap(float glX, float glY) {
         touch(MotionEvent.ACTION_DOWN, glX, glY);
         return touch(MotionEvent.ACTION_UP, glX, glY).idle(0.1);
+    }
+
+    /** A pinch about x,y: down, second finger down, five moves from d1 to d2 apart, second finger up, up. */
+    public GameHarness pinch(float x, float y, float d1, float d2) {
+        long down = SystemClock.uptimeMillis();
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        fingers(down, MotionEvent.ACTION_DOWN, 1, x, y, d1);
+        fingers(down, MotionEvent.ACTION_POINTER_DOWN | second, 2, x, y, d1);
+        for (int i = 1; i <= 5; i++) fingers(down, MotionEvent.ACTION_MOVE, 2, x, y, d1 + (d2 - d1) * i / 5);
+        fingers(down, MotionEvent.ACTION_POINTER_UP | second, 2, x, y, d2);
+        return fingers(down, MotionEvent.ACTION_UP, 1, x, y, d2);
+    }
+
+    /** One event with n fingers at x - d/2 and x + d/2 (GL coordinates), to the game's view as touch. */
+    GameHarness fingers(long down, int action, int n, float x, float y, float d) {
+        View view = sp.getWindow().getDecorView().findViewById(android.R.id.content);
+        float scale = view.getHeight() / sp.m_screenHeight;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = (x + (i == 0 ? -d : d) / 2) * scale;
+            coords[i].y = view.getHeight() - y * scale;
+        }
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        ((ViewGroup) view).getChildAt(0).dispatchTouchEvent(e);
+        e.recycle();
+        return idle(0.05);
     }
 
     public GameHarness back() {

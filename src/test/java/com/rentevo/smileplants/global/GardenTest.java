@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.Calendar;
 
@@ -340,34 +337,10 @@ public class GardenTest {
     public void pinchZoomsTheGarden() {
         start();
         toGarden();
-        pinch(MotionEvent.ACTION_DOWN, 200, 240);
-        pinch(MotionEvent.ACTION_MOVE, 180, 260);
-        pinch(MotionEvent.ACTION_MOVE, 100, 340);
+        game.pinch(220, 160, 40, 240);
         assertTrue(game.runningLayer().getScaleX() > 1.5f);
-        pinch(MotionEvent.ACTION_MOVE, 239, 241);
+        game.pinch(220, 160, 240, 2);
         assertEquals(1.0f, game.runningLayer().getScaleX(), 0.01f);
-    }
-
-    /** Two fingers at (x1,160) and (x2,160); DOWN sends the first finger, then the second. */
-    void pinch(int action, float x1, float x2) {
-        View view = game.sp.getWindow().getDecorView().findViewById(android.R.id.content);
-        float scale = view.getHeight() / game.sp.m_screenHeight;
-        float[] xs = {x1, x2};
-        int n = action == MotionEvent.ACTION_DOWN ? 1 : 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xs[i] * scale;
-            coords[i].y = view.getHeight() - 160 * scale;
-        }
-        long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        ((ViewGroup) view).getChildAt(0).dispatchTouchEvent(e);
-        e.recycle();
-        game.idle(0.05);
     }
 
     @Test

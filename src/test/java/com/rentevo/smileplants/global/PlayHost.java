@@ -6,10 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.GraphPictureServer;
@@ -75,7 +72,7 @@ public class PlayHost {
                     game.touch(MotionEvent.ACTION_UP, Float.parseFloat(w[3]), Float.parseFloat(w[4]));
                     break;
                 case "pinch":
-                    pinch(game, Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
+                    game.pinch(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
                     break;
                 case "back": game.back(); break;
                 case "dialog":
@@ -95,37 +92,6 @@ public class PlayHost {
             print(game);
         }
         game.stop();
-    }
-
-    /** Down, second finger down, five moves from d1 to d2 apart, second finger up, up. */
-    static void pinch(GameHarness game, float x, float y, float d1, float d2) {
-        long down = SystemClock.uptimeMillis();
-        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-        fingers(game, down, MotionEvent.ACTION_DOWN, 1, x, y, d1);
-        fingers(game, down, MotionEvent.ACTION_POINTER_DOWN | second, 2, x, y, d1);
-        for (int i = 1; i <= 5; i++) fingers(game, down, MotionEvent.ACTION_MOVE, 2, x, y, d1 + (d2 - d1) * i / 5);
-        fingers(game, down, MotionEvent.ACTION_POINTER_UP | second, 2, x, y, d2);
-        fingers(game, down, MotionEvent.ACTION_UP, 1, x, y, d2);
-    }
-
-    /** One event with n fingers at x - d/2 and x + d/2 (game coordinates), to the game's view as GameHarness.touch. */
-    static void fingers(GameHarness game, long down, int action, int n, float x, float y, float d) {
-        View view = game.sp.getWindow().getDecorView().findViewById(android.R.id.content);
-        float scale = view.getHeight() / game.sp.m_screenHeight;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = (x + (i == 0 ? -d : d) / 2) * scale;
-            coords[i].y = view.getHeight() - y * scale;
-        }
-        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        ((ViewGroup) view).getChildAt(0).dispatchTouchEvent(e);
-        e.recycle();
-        game.idle(0.05);
     }
 
     static void print(GameHarness game) {
