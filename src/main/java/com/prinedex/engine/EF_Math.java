@@ -19,6 +19,7 @@ public class EF_Math {
 	{
 		if (null == mathInstance) {
 			mathInstance = new EF_Math();
+			mathInstance.EF_SetRandom();
 		}
 		
 		return mathInstance;

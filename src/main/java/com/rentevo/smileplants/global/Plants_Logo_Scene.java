@@ -79,6 +79,7 @@ public class Plants_Logo_Scene extends SmilePlantsLayer {
 		m_sp.lcd.y = (int) size.height;
 
 		m_sp.m_garden_scene.Data_Load("newgarden_plants_num.sav", tap_t.money);
+		m_sp.m_garden_scene.Data_Load("archive.sav", tap_t.archive);
 
 		// Clears the first 20 entries of tap_rand, so that array must hold at least 20.
 		for (int i = 0; i < 20; i++) {

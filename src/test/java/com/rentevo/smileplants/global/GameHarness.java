@@ -13,6 +13,7 @@ import com.prinedex.config.Plants_FileIO;
 import com.prinedex.config.Plants_Sound;
 import com.prinedex.engine.EF_Context;
 import com.prinedex.engine.EF_Graphics;
+import com.prinedex.engine.EF_Math;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -46,6 +47,7 @@ public class GameHarness {
         clear(Plants_Sound.class, "_sharedSound");
         clear(EF_Graphics.class, "graphicsInstance");
         clear(EF_Context.class, "contextInstance");
+        EF_Math.EF_ClearInstance();
         Plants_Title_Scene.m_addGemValue = 0;
         Plants_Title_Scene.m_isTitleBanner = false;
         Session.setActiveSession(null);
