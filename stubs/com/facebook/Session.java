@@ -1,4 +1,4 @@
-// Stand-in for Facebook Android SDK 3's Session: opens only for the user in the local JSON file named by the system property "smileplants.fbUser".
+// Stand-in for Facebook Android SDK 3's Session: opens only for the user in the local JSON file named by the system property "smileplants.fbUser"; its added callbacks hear the result.
 package com.facebook;
 
 import android.app.Activity;
@@ -11,6 +11,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,6 +30,7 @@ public class Session
 	private static Session activeSession = null;
 
 	private SessionState state = SessionState.CREATED;
+	private final List<StatusCallback> callbacks = new ArrayList<StatusCallback>();
 
 	Session()
 	{
@@ -45,13 +48,19 @@ public class Session
 
 	/**
 	 * Makes the active session (a new one when there is none or it is closed) OPENING, then, on the
-	 * main looper, OPENED if the user file reads, else CLOSED_LOGIN_FAILED; the callback hears the result.
+	 * main looper, OPENED if the user file reads, else CLOSED_LOGIN_FAILED; the callback and the
+	 * session's added callbacks (a new session takes over the closed one's) hear the result.
 	 */
 	public static Session openActiveSession(Activity activity, boolean allowLoginUI, final StatusCallback callback)
 	{
 		if (activeSession == null || activeSession.isClosed())
 		{
-			setActiveSession(new Session());
+			Session next = new Session();
+			if (activeSession != null)
+			{
+				next.callbacks.addAll(activeSession.callbacks);
+			}
+			setActiveSession(next);
 		}
 		final Session session = activeSession;
 		session.state = SessionState.OPENING;
@@ -75,9 +84,18 @@ public class Session
 				{
 					callback.call(session, session.state, error);
 				}
+				for (StatusCallback added : session.callbacks)
+				{
+					added.call(session, session.state, error);
+				}
 			}
 		});
 		return session;
+	}
+
+	public void addCallback(StatusCallback callback)
+	{
+		callbacks.add(callback);
 	}
 
 	public SessionState getState()

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Android SDK 3's UiLifecycleHelper: onCreate makes a new active Session when there is none or it is closed.
+// Stand-in for Facebook Android SDK 3's UiLifecycleHelper: onCreate makes a new active Session when there is none or it is closed, and hands it the status callback.
 package com.facebook;
 
 import android.app.Activity;
@@ -7,8 +7,11 @@ import android.os.Bundle;
 
 public class UiLifecycleHelper
 {
+	private final Session.StatusCallback callback;
+
 	public UiLifecycleHelper(Activity activity, Session.StatusCallback callback)
 	{
+		this.callback = callback;
 	}
 
 	public void onCreate(Bundle savedInstanceState)
@@ -18,6 +21,7 @@ public class UiLifecycleHelper
 		{
 			Session.setActiveSession(new Session());
 		}
+		Session.getActiveSession().addCallback(callback);
 	}
 
 	public void onResume()

@@ -52,12 +52,15 @@ public class HomeActivity
     {
     	m_sp = sp;
 
-    	// The status callback is empty, so session changes trigger no work here.
     	fbUiLifecycleHelper = new UiLifecycleHelper(m_sp, new Session.StatusCallback()
         {
             @Override
             public void call(Session session, SessionState state, Exception exception)
             {
+            	if (state == SessionState.OPENED)
+            	{
+            		updateView();
+            	}
             }
         });
     	// The helper needs every lifecycle call. onActivityResult, onResume, onPause,

@@ -1,6 +1,7 @@
 package com.facebook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,13 +29,9 @@ public class HomeActivityTest {
     File userFile;
 
     @Before
-    public void signIn() throws Exception {
+    public void userFile() throws Exception {
         userFile = File.createTempFile("fbUser", ".json");
-        Files.writeString(userFile.toPath(), "{\"id\":\"1\",\"name\":\"Ann\",\"friends\":[{\"id\":\"2\",\"name\":\"Bo\"},{\"id\":\"3\",\"name\":\"Cy\"}]}");
         System.setProperty("smileplants.fbUser", userFile.getPath());
-        game = GameHarness.start();
-        game.toTitle().tap(84, 41).idle(0.5); // the title's Facebook login button opens the session
-        assertTrue(Session.getActiveSession().isOpened());
     }
 
     @After
@@ -48,23 +45,21 @@ public class HomeActivityTest {
         return (FriendSmashApplication) game.sp.getApplication();
     }
 
-    void fetch() {
-        game.sp.m_homeActivity.updateView();
-        game.idle(0.5);
+    /** The title's Facebook login button opens the session; the helper hears it and fetches. */
+    void login(String friends) throws Exception {
+        Files.writeString(userFile.toPath(), "{\"id\":\"1\",\"name\":\"Ann\",\"friends\":" + friends + "}");
+        game = GameHarness.start();
+        game.toTitle().tap(84, 41).idle(0.5);
     }
 
     @Test
-    public void fetchFillsUserAndFriends() {
-        fetch();
+    public void loginFetchesUserAndFriendsAndSavedStateRestoresThemAfterTheProcessIsKilled() throws Exception {
+        login("[{\"id\":\"2\",\"name\":\"Bo\"},{\"id\":\"3\",\"name\":\"Cy\"}]");
         assertEquals("Ann", app().getCurrentFBUser().getName());
         assertEquals(2, app().getFriends().size());
         assertEquals("Bo", app().getFriends().get(0).getName());
         assertTrue(app().isLoggedIn());
-    }
 
-    @Test
-    public void savedStateRestoresUserAndFriendsAfterTheProcessIsKilled() {
-        fetch();
         Bundle saved = new Bundle();
         game.controller.saveInstanceState(saved);
         game.stop();
@@ -84,13 +79,13 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void fetchErrorShowsItAndLogsOut() {
-        userFile.delete();
-        fetch();
+    public void fetchErrorShowsItAndLogsOut() throws Exception {
+        login("[1]"); // a friends list that does not read
         assertTrue(Session.getActiveSession().isClosed());
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowToast.getTextOfLatestToast() != null);
-        assertNull(app().getCurrentFBUser());
+        assertNull(app().getFriends());
+        assertFalse(app().isLoggedIn());
     }
 }
