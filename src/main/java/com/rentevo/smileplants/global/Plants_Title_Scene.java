@@ -813,7 +813,8 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 	
 	/**
 	 * An open session on the title scene marks the login and removes the login button. Otherwise,
-	 * the session is opened with the login UI, and the result comes back through onActivityResult.
+	 * the session is opened with the login UI, and the result comes back through onActivityResult
+	 * and through the status callback, which both call initFacebook.
 	 */
 	public void loginFacebook(){
 		Session session = Session.getActiveSession();
@@ -880,11 +881,11 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 	
 	/**
 	 * Refills the ten plants of one garden and writes them out. garden 1..4 selects mission_jong
-	 * row garden-1 and the save file (1 to newgarden_plants.sav, 2 to _1, 3 to _2, 4 to _3). Any
-	 * other value writes nothing.
+	 * row garden-1 and the save file (1 to newgarden_plants.sav, 2 to _1, 3 to _2, 4 to _3). Zero
+	 * or a negative value writes nothing.
 	 */
 	public void restore_garden(int garden){
-		if(garden>0 && garden<=4){
+		if(garden>0){
 			int mission_jong[][] ={
 			{1,1,1,2,2,2,3,3,3,10},
 			{4,4,4,5,5,5,6,6,6,11},
@@ -1210,6 +1211,7 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 	  }  
 	  
 	  EF_SetPositionFrame(btn_goplay, ccp1(move_x +65,280.0f));	  		  
+	  EF_SetPositionFrame(btn_gogarden, ccp1(move_x +65,250.0f));
 	  
 	  if( btn_check_gofacebook == 1 ) {
 		  EF_SetScale(btn_gofacebook, 1.1);

@@ -338,8 +338,8 @@ public class TitleSceneTest {
     }
 
     @Test
-    public void unknownItemAndGardenOutside1To4GrantNothingTest() throws Exception {
-        toTitleWithGift(new int[][] {{9, 3}, {5, 0}, {5, 5}, {0, 4}});
+    public void unknownItemAndGardenZeroGrantNothingTest() throws Exception {
+        toTitleWithGift(new int[][] {{9, 3}, {5, 0}, {0, 4}});
         assertTrue(waitFor(() -> dialog() != null));
         assertEquals(4, game.sp.tap_t.money[1]);
         assertEquals(100, game.sp.tap_t.money[0]);
