@@ -2,7 +2,6 @@ package com.rentevo.smileplants.global;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
 
 import com.facebook.HttpMethod;
@@ -16,9 +15,6 @@ import com.prinedex.engine.EF_Log;
 import com.rentevo.lib.news.GvNews;
 import com.rentevo.nexus2.live.RentevoLive;
 
-import java.io.BufferedInputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -2976,29 +2972,17 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
 	}
 
 	/**
-	 * Downloads the sender's picture from the Graph (setting smileplants.fbGraph, a stand-in's
-	 * address) on its own thread, as the title's loadImage1 does, then shows it on the UI thread if
-	 * the row is still there. A failed download leaves no picture.
+	 * Downloads the sender's picture with the title's loadPicture on its own thread, then shows it
+	 * on the UI thread if the row is still there. A failed download leaves no picture.
 	 */
 	public void loadImage1(final int index)
 	{
-		final String imgAdd = System.getProperty("smileplants.fbGraph", "http://localhost")+"/"+tap_t.facebook_request[index]+"/picture?width=68&height=68";
+		final long id = tap_t.facebook_request[index];
 		
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				Bitmap image = null;
-				try{
-					URL url = new URL(imgAdd);
-					URLConnection conn = url.openConnection();
-					conn.connect();
-					BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
-					image = BitmapFactory.decodeStream(bis);
-					bis.close();
-				}catch(Exception e){
-					EF_Log.log("no picture : " + imgAdd);
-				}
-				final Bitmap img = image;
+				final Bitmap img = Plants_Title_Scene.loadPicture(id);
 				m_sp.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

@@ -658,14 +658,26 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 	}
 	
 	/**
-	 * Blocking download of a 68x68 profile picture from the Graph (setting smileplants.fbGraph, a
-	 * stand-in's address). Any failure leaves image null, and Make_Photo then changes nothing.
+	 * The player's profile picture; a failed download leaves image null, and Make_Photo then
+	 * changes nothing.
 	 */
 	public void loadImage1(int num){
         
+		Bitmap image = loadPicture(tap_t.m_uPlayerFBID);
+		dnum=num;
+		Make_Photo(image);
+	}
+	
+	/**
+	 * Blocking download of a 68x68 profile picture of a Facebook id from the Graph (setting
+	 * smileplants.fbGraph, a stand-in's address); null on any failure. The menu fetches its
+	 * request senders' pictures through it too.
+	 */
+	public static Bitmap loadPicture(long id){
+        
 		String imgAdd = null;
 		
-		imgAdd = System.getProperty("smileplants.fbGraph", "http://localhost")+"/"+tap_t.m_uPlayerFBID+"/picture?width=68&height=68";
+		imgAdd = System.getProperty("smileplants.fbGraph", "http://localhost")+"/"+id+"/picture?width=68&height=68";
 		
 		Bitmap image =null;
 		try{
@@ -679,8 +691,7 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		dnum=num;
-		Make_Photo(image);
+		return image;
 	}
 	
 	/**
