@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -102,11 +103,13 @@ public class EF_Graphics {
 			int len = 0;
 			int inxTotal = 0;
 			data = new byte[1024 * 20];
-			// Reads at most 1024 bytes per call into a fixed 20 KB buffer. Each call appends at
-			// inxTotal, and the stream is closed once a read returns zero or less.
+			// Reads at most 1024 bytes per call into a 20 KB buffer that doubles when the next read
+			// would not fit. Each call appends at inxTotal, and the stream is closed once a read
+			// returns zero or less.
 			for (;;)
 			{
 				try {
+					if (inxTotal + 1024 > data.length) data = Arrays.copyOf(data, data.length * 2);
 					len = is.read(data, inxTotal, 1024);
 					if ( len <= 0 ) {
 						is.close();
@@ -225,7 +228,7 @@ public class EF_Graphics {
 					{
 						SPR[sprIndex].frames[i].frameModules[j] = SPR[sprIndex].frameModules[len+j];
 					}
-					len+=data[inx];
+					len+=data[inx]&0xff;
 					inx++;
 				} else {
 					SPR[sprIndex].frames[i].lenFrameModule = (short) (DEF.EF_ByteToInt16( data, inx ) & 0xffff );
@@ -296,7 +299,7 @@ public class EF_Graphics {
 					{
 						SPR[sprIndex].animations[i].animationFrames[j]=SPR[sprIndex].animationFrames[len+j];
 					}
-					len+=data[inx];
+					len+=data[inx]&0xff;
 					inx++;
 				} else {
 					SPR[sprIndex].animations[i].lenAnimationFrame = (short) ( DEF.EF_ByteToInt16( data, inx ) & 0xffff );

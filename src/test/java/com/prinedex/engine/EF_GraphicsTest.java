@@ -90,6 +90,31 @@ public class EF_GraphicsTest {
 		return out;
 	}
 
+	/**
+	 * Over 20 KB: 2300 modules (the last one 33 wide), 131 frame modules, frame 0 = 130 of them
+	 * and frame 1 = the last (module 1); 131 animation frames, animation 0 = 130 of them and
+	 * animation 1 = the last (frame 1). Counts take one byte.
+	 */
+	private static byte[] bigSprite() {
+		ByteBuffer b = ByteBuffer.allocate(24000).order(ByteOrder.LITTLE_ENDIAN);
+		b.putShort((short) 0x03df).putInt(0x1 | 0x100 | 0x800 | 0x10000 | 0x80000);
+		b.putShort((short) 2300);
+		for (int i = 0; i < 2300; i++)
+			b.put((byte) 0).putShort((short) 0).putShort((short) 0).putShort((short) (i == 2299 ? 33 : 10)).putShort((short) 10);
+		b.putShort((short) 131);
+		for (int i = 0; i < 131; i++)
+			b.put((byte) (i == 130 ? 1 : 0)).putShort((short) 1).putShort((short) 1).put((byte) 0);
+		b.putShort((short) 2).put((byte) 130).put((byte) 1);
+		b.putShort((short) 131);
+		for (int i = 0; i < 131; i++)
+			b.put((byte) (i == 130 ? 1 : 0)).put((byte) 1).put((byte) 0).put((byte) 0).put((byte) 0);
+		b.putShort((short) 2).put((byte) 130).put((byte) 1);
+		byte[] out = new byte[b.position()];
+		b.rewind();
+		b.get(out);
+		return out;
+	}
+
 	private static void count(ByteBuffer b, int n, boolean oneByte) {
 		if (oneByte) b.put((byte) n); else b.putShort((short) n);
 	}
@@ -148,6 +173,18 @@ public class EF_GraphicsTest {
 			assertSame(s.frames[1], a.animationFrames[1].frame);
 			assertPoint(4, -6, a.animationFrames[1].point);
 		}
+	}
+
+	@Test
+	public void loadSpriteReadsPastTwentyKilobytesAndOneByteCountsOver127() throws Exception {
+		load(bigSprite());
+		EF_Sprite s = g.SPR[SPR];
+		assertEquals(33f, s.modules[2299].rect.size.width, 0f);
+		assertEquals(130, s.frames[0].lenFrameModule);
+		assertSame(s.frameModules[130], s.frames[1].frameModules[0]);
+		assertSame(s.modules[1], s.frames[1].frameModules[0].module);
+		assertEquals(130, s.animations[0].lenAnimationFrame);
+		assertSame(s.frames[1], s.animations[1].animationFrames[0].frame);
 	}
 
 	@Test
