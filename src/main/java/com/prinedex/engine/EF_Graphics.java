@@ -39,7 +39,7 @@ public class EF_Graphics {
 	EF_Context CTX = EF_Context.EF_GetContext();
 	EF_Default DEF = EF_Default.EF_GetInstance();
 	public EF_Sprite [] SPR = new EF_Sprite[100];	
-	private static final int GL_TRIANGLE = 0;
+	private static final int GL_TRIANGLE = GL10.GL_TRIANGLE_FAN;
 	
 	EF_RegAnimation [] groupAnimation = null;
 	
@@ -1323,7 +1323,7 @@ public class EF_Graphics {
 	public void EF_SetAlpha( GL10 gl, int a )
 	{
 		CTX.alpha = a;
-		gl.glColor4x(CTX.foreColorR, CTX.foreColorG, CTX.foreColorB, CTX.alpha);
+		gl.glColor4x(CTX.foreColorR<<8, CTX.foreColorG<<8, CTX.foreColorB<<8, CTX.alpha<<8);
 	}
 
 
@@ -1382,7 +1382,7 @@ public class EF_Graphics {
 		gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 			
 		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertices);
-		gl.glDrawArrays(GL10.GL_LINE_STRIP, 0, segment);
+		gl.glDrawArrays(GL10.GL_LINE_STRIP, 0, segment+1);
 		
 		gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);

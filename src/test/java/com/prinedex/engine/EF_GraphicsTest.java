@@ -1,5 +1,6 @@
 package com.prinedex.engine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -14,10 +15,15 @@ import android.view.View;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.nodes.CCDirector;
@@ -185,6 +191,24 @@ public class EF_GraphicsTest {
 		assertSame(s.modules[1], s.frames[1].frameModules[0].module);
 		assertEquals(130, s.animations[0].lenAnimationFrame);
 		assertSame(s.frames[1], s.animations[1].animationFrames[0].frame);
+	}
+
+	@Test
+	public void fillCircleDrawsAFanAndAlphaKeepsTheColourInFixedPoint() {
+		final List<Object[]> colours = new ArrayList<Object[]>();
+		final List<Integer> modes = new ArrayList<Integer>();
+		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+				(proxy, m, args) -> {
+					if (m.getName().equals("glColor4x")) colours.add(args);
+					if (m.getName().equals("glDrawArrays")) modes.add((Integer) args[0]);
+					return null;
+				});
+		g.EF_SetColorEX(gl, 255, 128, 0);
+		g.EF_SetAlpha(gl, 128);
+		assertArrayEquals(new Object[] { 0xFF00, 0x8000, 0, 0x8000 }, colours.get(1));
+
+		g.EF_FillCircle(gl, CGPoint.ccp(50, 50), 10);
+		assertEquals(Integer.valueOf(GL10.GL_TRIANGLE_FAN), modes.get(0));
 	}
 
 	@Test
