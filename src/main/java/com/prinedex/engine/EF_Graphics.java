@@ -360,7 +360,7 @@ public class EF_Graphics {
 			// probes that the asset exists; falls back to the plain image otherwise
 			CCDirector.sharedDirector()
 					.getActivity().getAssets()
-					.openFd(imageFile);
+					.openFd(imageFile).close();
 		} catch (Exception e) {
 			// Any failure, including a missing localized or resolution-specific file, falls back
 			// to the plain image at scale 1.0.

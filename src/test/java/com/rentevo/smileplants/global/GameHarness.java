@@ -42,8 +42,6 @@ public class GameHarness {
     }
 
     static void reset() {
-        // EF_CreateTexture leaves its probe's file descriptor open; don't log that on every texture.
-        dalvik.system.CloseGuard.setEnabled(false);
         clear(Plants_FileIO.class, "_sharedFileIO");
         clear(Plants_Sound.class, "_sharedSound");
         clear(EF_Graphics.class, "graphicsInstance");
