@@ -131,8 +131,8 @@ public class EF_Device {
 		if (isMute) {
 			// 음소거
 			this.isMute    = true;
-			// Remembers the current BGM so unmuting restarts it, always as a looping track.
-			muteSound      = nowBGM;
+			// Remembers the current BGM only if it loops, so unmuting restarts it; otherwise -1.
+			muteSound      = nowLoop ? nowBGM : -1;
 			soundEngine.realesAllSounds();
 		} else {
 			// 음소거 해제
