@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -33,12 +34,10 @@ public class Plants_FileIO
 	// ================================ 일반 save, Load =================================
 	public void Write(String filename, byte[] buf)
 	{
-		try 
+		try (DataOutputStream dos = new DataOutputStream( m_game.openFileOutput(filename, Context.MODE_PRIVATE) ))
 		{
-			DataOutputStream dos = new DataOutputStream( m_game.openFileOutput(filename, Context.MODE_PRIVATE) );
 			dos.write(buf);
 			dos.flush();
-			dos.close();
 		} 
 		catch (Exception e)
 		{
@@ -53,11 +52,11 @@ public class Plants_FileIO
 		{
 			Environment.getExternalStorageDirectory().getAbsolutePath();
 			// Mode 0 is the same as MODE_PRIVATE, so the file is overwritten.
-			FileOutputStream fos = m_game.openFileOutput(filename, 0);
-			ObjectOutputStream oos = new ObjectOutputStream(fos);
-			oos.writeObject(obj);
-			oos.flush();
-			oos.close();
+			try (FileOutputStream fos = m_game.openFileOutput(filename, 0);
+					ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+				oos.writeObject(obj);
+				oos.flush();
+			}
 		}
 		catch (Exception e)
 		{
@@ -72,11 +71,9 @@ public class Plants_FileIO
 	{	
 		byte[] buf = new byte[fileSize];
 
-		try 
+		try (DataInputStream dis = new DataInputStream( m_game.openFileInput(filename) ))
 		{
-			DataInputStream dis = new DataInputStream( m_game.openFileInput(filename) );
 			dis.read(buf);
-			dis.close();
 		} 
 		catch (Exception e) 
 		{
@@ -91,11 +88,10 @@ public class Plants_FileIO
 	public Object ReadObject(String filename)	
 	{
 		Object obj = null;
-		try
+		try (FileInputStream fis = m_game.openFileInput (filename);
+				ObjectInputStream ois = new ObjectInputStream (fis))
 		{
-			ObjectInputStream ois = new ObjectInputStream (m_game.openFileInput (filename));
 			obj = ois.readObject ();
-			ois.close ();
 		}
 		catch (Exception e)
 		{

@@ -57,8 +57,8 @@ public class Plants_Sound
 	 */
 	public void PlayEffect(int resId)
 	{
-		// effects are skipped while the preload thread is still running
-		if(m_soundLoadThread.getState() != Thread.State.RUNNABLE)
+		// effects are skipped until the preload thread has finished
+		if(m_soundLoadThread.getState() == Thread.State.TERMINATED)
 			m_soundEndgine.playEffect(m_app, resId);
 	}
 	
