@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -38,7 +39,7 @@ public class EF_Graphics {
 	EF_Context CTX = EF_Context.EF_GetContext();
 	EF_Default DEF = EF_Default.EF_GetInstance();
 	public EF_Sprite [] SPR = new EF_Sprite[100];	
-	private static final int GL_TRIANGLE = 0;
+	private static final int GL_TRIANGLE = GL10.GL_TRIANGLE_FAN;
 	
 	EF_RegAnimation [] groupAnimation = null;
 	
@@ -102,11 +103,13 @@ public class EF_Graphics {
 			int len = 0;
 			int inxTotal = 0;
 			data = new byte[1024 * 20];
-			// Reads at most 1024 bytes per call into a fixed 20 KB buffer. Each call appends at
-			// inxTotal, and the stream is closed once a read returns zero or less.
+			// Reads at most 1024 bytes per call into a 20 KB buffer that doubles when the next read
+			// would not fit. Each call appends at inxTotal, and the stream is closed once a read
+			// returns zero or less.
 			for (;;)
 			{
 				try {
+					if (inxTotal + 1024 > data.length) data = Arrays.copyOf(data, data.length * 2);
 					len = is.read(data, inxTotal, 1024);
 					if ( len <= 0 ) {
 						is.close();
@@ -225,7 +228,7 @@ public class EF_Graphics {
 					{
 						SPR[sprIndex].frames[i].frameModules[j] = SPR[sprIndex].frameModules[len+j];
 					}
-					len+=data[inx];
+					len+=data[inx]&0xff;
 					inx++;
 				} else {
 					SPR[sprIndex].frames[i].lenFrameModule = (short) (DEF.EF_ByteToInt16( data, inx ) & 0xffff );
@@ -296,7 +299,7 @@ public class EF_Graphics {
 					{
 						SPR[sprIndex].animations[i].animationFrames[j]=SPR[sprIndex].animationFrames[len+j];
 					}
-					len+=data[inx];
+					len+=data[inx]&0xff;
 					inx++;
 				} else {
 					SPR[sprIndex].animations[i].lenAnimationFrame = (short) ( DEF.EF_ByteToInt16( data, inx ) & 0xffff );
@@ -357,7 +360,7 @@ public class EF_Graphics {
 			// probes that the asset exists; falls back to the plain image otherwise
 			CCDirector.sharedDirector()
 					.getActivity().getAssets()
-					.openFd(imageFile);
+					.openFd(imageFile).close();
 		} catch (Exception e) {
 			// Any failure, including a missing localized or resolution-specific file, falls back
 			// to the plain image at scale 1.0.
@@ -1320,7 +1323,7 @@ public class EF_Graphics {
 	public void EF_SetAlpha( GL10 gl, int a )
 	{
 		CTX.alpha = a;
-		gl.glColor4x(CTX.foreColorR, CTX.foreColorG, CTX.foreColorB, CTX.alpha);
+		gl.glColor4x(CTX.foreColorR<<8, CTX.foreColorG<<8, CTX.foreColorB<<8, CTX.alpha<<8);
 	}
 
 
@@ -1379,7 +1382,7 @@ public class EF_Graphics {
 		gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 			
 		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertices);
-		gl.glDrawArrays(GL10.GL_LINE_STRIP, 0, segment);
+		gl.glDrawArrays(GL10.GL_LINE_STRIP, 0, segment+1);
 		
 		gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);

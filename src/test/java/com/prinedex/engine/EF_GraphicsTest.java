@@ -1,5 +1,6 @@
 package com.prinedex.engine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -14,10 +15,15 @@ import android.view.View;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.nodes.CCDirector;
@@ -90,6 +96,31 @@ public class EF_GraphicsTest {
 		return out;
 	}
 
+	/**
+	 * Over 20 KB: 2300 modules (the last one 33 wide), 131 frame modules, frame 0 = 130 of them
+	 * and frame 1 = the last (module 1); 131 animation frames, animation 0 = 130 of them and
+	 * animation 1 = the last (frame 1). Counts take one byte.
+	 */
+	private static byte[] bigSprite() {
+		ByteBuffer b = ByteBuffer.allocate(24000).order(ByteOrder.LITTLE_ENDIAN);
+		b.putShort((short) 0x03df).putInt(0x1 | 0x100 | 0x800 | 0x10000 | 0x80000);
+		b.putShort((short) 2300);
+		for (int i = 0; i < 2300; i++)
+			b.put((byte) 0).putShort((short) 0).putShort((short) 0).putShort((short) (i == 2299 ? 33 : 10)).putShort((short) 10);
+		b.putShort((short) 131);
+		for (int i = 0; i < 131; i++)
+			b.put((byte) (i == 130 ? 1 : 0)).putShort((short) 1).putShort((short) 1).put((byte) 0);
+		b.putShort((short) 2).put((byte) 130).put((byte) 1);
+		b.putShort((short) 131);
+		for (int i = 0; i < 131; i++)
+			b.put((byte) (i == 130 ? 1 : 0)).put((byte) 1).put((byte) 0).put((byte) 0).put((byte) 0);
+		b.putShort((short) 2).put((byte) 130).put((byte) 1);
+		byte[] out = new byte[b.position()];
+		b.rewind();
+		b.get(out);
+		return out;
+	}
+
 	private static void count(ByteBuffer b, int n, boolean oneByte) {
 		if (oneByte) b.put((byte) n); else b.putShort((short) n);
 	}
@@ -148,6 +179,36 @@ public class EF_GraphicsTest {
 			assertSame(s.frames[1], a.animationFrames[1].frame);
 			assertPoint(4, -6, a.animationFrames[1].point);
 		}
+	}
+
+	@Test
+	public void loadSpriteReadsPastTwentyKilobytesAndOneByteCountsOver127() throws Exception {
+		load(bigSprite());
+		EF_Sprite s = g.SPR[SPR];
+		assertEquals(33f, s.modules[2299].rect.size.width, 0f);
+		assertEquals(130, s.frames[0].lenFrameModule);
+		assertSame(s.frameModules[130], s.frames[1].frameModules[0]);
+		assertSame(s.modules[1], s.frames[1].frameModules[0].module);
+		assertEquals(130, s.animations[0].lenAnimationFrame);
+		assertSame(s.frames[1], s.animations[1].animationFrames[0].frame);
+	}
+
+	@Test
+	public void fillCircleDrawsAFanAndAlphaKeepsTheColourInFixedPoint() {
+		final List<Object[]> colours = new ArrayList<Object[]>();
+		final List<Integer> modes = new ArrayList<Integer>();
+		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+				(proxy, m, args) -> {
+					if (m.getName().equals("glColor4x")) colours.add(args);
+					if (m.getName().equals("glDrawArrays")) modes.add((Integer) args[0]);
+					return null;
+				});
+		g.EF_SetColorEX(gl, 255, 128, 0);
+		g.EF_SetAlpha(gl, 128);
+		assertArrayEquals(new Object[] { 0xFF00, 0x8000, 0, 0x8000 }, colours.get(1));
+
+		g.EF_FillCircle(gl, CGPoint.ccp(50, 50), 10);
+		assertEquals(Integer.valueOf(GL10.GL_TRIANGLE_FAN), modes.get(0));
 	}
 
 	@Test
