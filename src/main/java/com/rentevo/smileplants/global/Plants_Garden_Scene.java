@@ -377,10 +377,10 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 					m_EfGraphics.EF_SetPositionAnimation(gardenplants[i].level_up_bottom, CGPoint.ccp(gardenplants[i].x, gardenplants[i].y+10));
 					m_EfGraphics.EF_SetAnimation(gardenplants[i].level_up_bottom, 4);
 					m_EfGraphics.EF_ReorderAnimation(gardenplants[i].level_up_bottom, 1);
-					gardenplants[i].level_up_bottom = m_EfGraphics.EF_CreateAnimation(6, 11);
-					m_EfGraphics.EF_SetPositionAnimation(gardenplants[i].level_up_bottom, CGPoint.ccp(gardenplants[i].x, gardenplants[i].y+10));
-					m_EfGraphics.EF_SetAnimation(gardenplants[i].level_up_bottom, 4);
-					m_EfGraphics.EF_ReorderAnimation(gardenplants[i].level_up_bottom, 50);
+					gardenplants[i].level_up_top = m_EfGraphics.EF_CreateAnimation(6, 11);
+					m_EfGraphics.EF_SetPositionAnimation(gardenplants[i].level_up_top, CGPoint.ccp(gardenplants[i].x, gardenplants[i].y+10));
+					m_EfGraphics.EF_SetAnimation(gardenplants[i].level_up_top, 4);
+					m_EfGraphics.EF_ReorderAnimation(gardenplants[i].level_up_top, 50);
 					
 					m_EfGraphics.EF_ReleaseFrame(gardenplants[i].sizeup);
 					gardenplants[i].sizeup = null;
@@ -1720,7 +1720,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
         int jong = this.gardenplants[num].jong;
         // Item plants carry a group in the hundreds digit. For example, 305 becomes 3 before it is
         // used in the random range.
-        if (jong > 100) {
+        if (jong >= 100) {
             jong /= 100;
         }
 
@@ -2335,14 +2335,14 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 	 public void Insert_Gardenplants_Smallflower()
 	 {
 		 // Runs only while plants_frame is 1..9, so plants_frame-1 is a valid f_img index; the
-		 // increment below wraps past 3 back to 0, which stops further calls until an insert sets
+		 // increment below wraps past 2 back to 0, which stops further calls until an insert sets
 		 // it to 1 again.
 		 if(tap_plants.plants_frame > 0 && tap_plants.plants_frame <= 9)
 		 {
 			 int jong = gardenplants[tap_plants.plants_num].jong;
-			 // Codes above 100 are cut to their hundreds digit, then made zero-based: 305 becomes
-			 // 3, then 2.
-			 if(jong > 100) 
+			 // Codes of 100 and above are cut to their hundreds digit, then made zero-based: 305
+			 // becomes 3, then 2.
+			 if(jong >= 100) 
 			 {
 				 jong /= 100;
 			 }
@@ -2382,7 +2382,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 	
 			 Reorder_Gardenplants();
 			 tap_plants.plants_frame++;
-			 if(tap_plants.plants_frame > 3)
+			 if(tap_plants.plants_frame > 2)
 			 {
 				 tap_plants.plants_frame = 0;
 			 }
@@ -2581,7 +2581,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 
 				
 					int rand_jong;
-					// Unlike the tap path, exactly 100 is also cut to its hundreds digit here.
+					// As in the tap path, exactly 100 is also cut to its hundreds digit here.
 					if(jong >= 100)
 					{
 					 	jong /= 100;
@@ -3784,7 +3784,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 				check1[3] = 50;
 
 				if (m_sp.m_play_scene.checkCollision(check, check1)) {
-					menu.mode = 3;
+					menu.mode = 0;
 
 					m_EfGraphics.EF_ReleaseFrame(garden_ani.img);
 					m_EfGraphics.EF_ReleaseFrame(garden_ani.select_btn);
@@ -3843,11 +3843,11 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 							menu.open = 0;
 							menu.mode = 0;
 						} else {
-							// Only select_jong values above 100 are divided down to their group,
-							// so 305 counts as 3 (+300), 7 stays 7 (+700), and 100 itself stays
-							// 100.
+							// Only select_jong values of 100 and above are divided down to their
+							// group, so 305 counts as 3 (+300), 100 as 1 (+100), and 7 stays 7
+							// (+700).
 							int n = tap_plants.select_jong;
-							if (n > 100)
+							if (n >= 100)
 								n = tap_plants.select_jong / 100;
 
 							garden_check.percen += 100 * n;
@@ -4003,10 +4003,21 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 							menu.mode = 0;
 						} else {
 							int n = tap_plants.select_jong;
-							if (n > 100)
+							if (n >= 100)
 								n = tap_plants.select_jong / 100;
 
 							garden_check.percen += 100 * n;
+
+							m_sp.m_garden_scene.Data_Load("garden_make_plants.sav",
+									garden_check.make_plants);
+							garden_check.make_plants[n]++; 
+
+							if (garden_check.make_plants[n] >= 10)
+								m_sp.m_play_scene.Insert_Archive(20
+										+ n);
+
+							m_sp.m_garden_scene.Data_Save("garden_make_plants.sav",
+									garden_check.make_plants);
 
 							Check_Item_Upgrade();
 							Make_Plants_Popup();
@@ -4086,7 +4097,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 								m_EfGraphics
 								.EF_SetPositionFrame(
 										makeplants[tap_plants.select_num].img,
-										CGPoint.ccp(35 + ((tap_plants.select_num%4)*60), lcd.y+555-menu.height+((tap_plants.select_num / 4)*75)));
+										CGPoint.ccp(35 + ((tap_plants.select_num%4)*60), lcd.y+55-menu.height+((tap_plants.select_num / 4)*75)));
 
 								m_EfGraphics
 										.EF_ShowFrame(makeplants[tap_plants.select_num].img);

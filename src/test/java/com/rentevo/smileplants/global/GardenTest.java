@@ -165,6 +165,9 @@ public class GardenTest {
         assertEquals(2, g().tap_plants.move_mode);
         game.tap(55, 152).idle(0.2);
         assertEquals(1, g().gardenplants[0].jong);
+        // its two leaves, and no third one that no reorder or rebuild reaches
+        assertNotNull(g().gardenplants[0].f_img[1]);
+        assertNull(g().gardenplants[0].f_img[2]);
         assertEquals(5, g().menu.mode);
         assertEquals(100, g().garden_check.percen);
         int[] cards = new int[200];
@@ -186,8 +189,48 @@ public class GardenTest {
         assertEquals(0, g().tap_plants.move_mode);
         assertEquals(0, g().garden_base[0].plants_insert[1]);
         assertEquals(0, g().gardenplants[1].jong);
+        // the card is back in its grid cell, where the upper cancel pair puts it
+        int n = g().tap_plants.select_num;
+        assertEquals(g().lcd.y + 55, g().makeplants[n].img.frameModules[0].sprite.getPosition().y, 0.5f);
         g().Data_Load("menuplants.sav", cards);
         assertEquals(4, cards[0] + cards[1] + cards[2]);
+    }
+
+    @Test
+    public void groupPlantOfKind100CountsAsGroupOne() {
+        start();
+        g().Data_Save("itemplants.sav", new int[] {100, 100});
+        toGarden();
+        int[] made = new int[20];
+        // slot 0 of base 0, item list, confirmed with the lower button pair
+        game.tap(70, 190).tap(251, 241).tap(55, 129).idle(1.5);
+        game.tap(55, 152).idle(0.5);
+        assertEquals(100, g().gardenplants[0].jong);
+        assertEquals(100, g().garden_check.percen);
+        g().Data_Load("garden_make_plants.sav", made);
+        assertEquals(1, made[1]);
+        // slot 1, confirmed with the upper pair (the plant last sampled low on screen)
+        game.tap(321, 271);
+        game.tap(110, 190).tap(251, 241).tap(55, 129).idle(1.5);
+        g().tap_plants.temp_move_y = 0;
+        g().frame_garden = 1;
+        game.tap(80, 240).idle(0.5);
+        assertEquals(100, g().gardenplants[1].jong);
+        assertEquals(200, g().garden_check.percen);
+        g().Data_Load("garden_make_plants.sav", made);
+        assertEquals(2, made[1]);
+    }
+
+    @Test
+    public void overlayCloseBoxClosesIt() {
+        start();
+        toGarden();
+        g().menu.mode_ready = 3;
+        game.idle(0.1);
+        assertEquals(3, g().menu.mode);
+        game.tap(g().garden_ani.img_x + 40, g().garden_ani.img_y + 40);
+        assertEquals(0, g().menu.mode);
+        assertNull(g().garden_ani.img);
     }
 
     @Test
@@ -363,6 +406,9 @@ public class GardenTest {
         assertNotNull(g().gardenplants[0].ai_img);
         assertEquals(130, g().gardenplants[0].size_backup);
         assertEquals(30, g().garden_check.percen);
+        // both level-up animations are kept
+        assertNotNull(g().gardenplants[0].level_up_bottom);
+        assertNotNull(g().gardenplants[0].level_up_top);
         t_save_item item = (t_save_item) g().Data_Load("gardenitem_0.sav", (Object) null);
         assertEquals(30, item.per);
     }
