@@ -1199,8 +1199,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 			for(int j=0;j< 4;j++)
 			{
 				if(garden_base[i].plants_insert[j]!=0)
-					if(i!=2)
-						insert_check+=1;
+					insert_check+=1;
 			
 				m_EfGraphics.EF_ReleaseFrame(garden_base[i].img);//Unload
 				garden_base[i].img=null;
@@ -1544,7 +1543,6 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
                     this.scroll.m_check = 0;
                 }
             } else if (this.scroll.m_check == 2) {
-                this.scroll.x -= 10;
                 if (this.scroll.m_check_x < this.scroll.x) {
                     this.scroll.x -= 10;
                 } else {
@@ -3346,7 +3344,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 											.EF_CreateFrame(6, 163); // select
 									m_EfGraphics.EF_SetPositionFrame(
 											itemplants[makebackup[idx].back_num].back_img,
-											CGPoint.ccp(8 + (idx * 94) + scroll.x, lcd.y / 2 + 33));
+											CGPoint.ccp(8 + (idx * 94) - scroll.x, lcd.y / 2 + 33));
 									m_EfGraphics.EF_ShowFrame(itemplants[makebackup[idx].back_num].back_img);
 									m_EfGraphics.EF_ReorderFrame(
 											itemplants[makebackup[idx].back_num].back_img, 56);
