@@ -32,8 +32,8 @@ public class PushActivity extends Activity {
 		// 좌 /중앙 /우 측 라벨 수신
 		String _title = bundle.getString("title");
 		String _sender = bundle.getString("sender");
-		// The message extra must be present, because new String(null) throws NullPointerException.
-		String _message = new String(bundle.getString("message"));
+		// A push without a message extra shows the dialog with no message.
+		String _message = bundle.getString("message");
 		String strType = bundle.getString("pushtype");
 		if (strType != null) {
 			try {

@@ -70,4 +70,14 @@ public class PushActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void missingMessageShowsTheDialogWithoutOne() {
+        Intent intent = new Intent().putExtra("sender", "Smile");
+        PushActivity activity = Robolectric.buildActivity(PushActivity.class, intent).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Smile", shadowOf(dialog).getTitle().toString());
+        pressOk(activity);
+    }
 }
