@@ -358,7 +358,7 @@ public class CCScrollLayer extends SmilePlantsLayer {
 					if(m_sp.m_play_scene.checkCollision(touchRect,hitRect)){
 						
 						if(tap_t.alert_jong == 20 || tap_t.alert_jong == 21 || tap_t.alert_jong == 22){
-							int seed_money = m_b[tap_t.page][tap_t.alert_jong-20];
+							int seed_money = m_b[0][tap_t.alert_jong-20];
 							// SP is deducted only when the balance covers the price; otherwise
 							// alert_make is set to 1.
 							if(m_sp.m_play_scene.get_sp() >=  seed_money){

@@ -903,10 +903,10 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
     	{
         	for (int i = 0; i < 3; i++)
         	{
-        		// Rows of m_b are indexed by page, and both rows hold the same three prices.
+        		// Both rows of m_b hold the same three prices; every page shows row 0, as the tick does.
         		int[][] m_b = { {SEED_PRICE1,SEED_PRICE2,SEED_PRICE3}, {SEED_PRICE1,SEED_PRICE2,SEED_PRICE3}};
         		
-        		seed_money[i] = CCLabelAtlas.label("" + m_b[tap_t.page][i],"number_2.png",10,14,'0');
+        		seed_money[i] = CCLabelAtlas.label("" + m_b[0][i],"number_2.png",10,14,'0');
                 seed_money[i].setPosition(ccp1(150 + plus_x + i * 103 + m_sp.m_screenOverWidth/2, 70));
                 seed_money[i].setAnchorPoint(ccp(1.0f, 0.0f));
                 this.addChild(seed_money[i],99);
@@ -1506,8 +1506,8 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
     		m_seed.seed_img[i] = null;
     	}
     	
-    	// Page 0 first builds the timer labels. Other pages only hide the seconds label, so that
-    	// label must already exist from an earlier page-0 call.
+    	// Page 0 first builds the timer labels. Other pages only hide the seconds label, if an
+    	// earlier page-0 call built it.
     	if (page == 0)
 		{
 			 Check_Seed_Time();
@@ -1515,7 +1515,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
 			 seed_time.second.setVisible(true);
 			 
 		}
-    	else
+    	else if (seed_time.second != null)
     	{
 			 seed_time.second.setVisible(false);
     	}

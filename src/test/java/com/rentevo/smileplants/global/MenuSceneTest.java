@@ -221,6 +221,22 @@ public class MenuSceneTest {
     }
 
     @Test
+    public void menuEnteredOnALaterPageStartsAndSellsSeeds() {
+        title();
+        game.sp.m_garden_scene.Data_Save("seednum.sav", seednum(5));
+        money(100, 50);
+        t().menu_num = 3;                    // the page a stage was last started from
+        toMenuTutorialsSeen();
+        assertEquals(3, t().page);
+        tap(PLUS);
+        tap(BUY5);
+        assertEquals(20, t().alert_jong);
+        tap(YES);
+        assertEquals(40, game.sp.m_play_scene.get_sp());
+        assertEquals(0, t().alert_jong);
+    }
+
+    @Test
     public void buyingWithTooLittleGoldLeadsToTheStore() {
         title();
         game.sp.m_garden_scene.Data_Save("seednum.sav", seednum(5));
