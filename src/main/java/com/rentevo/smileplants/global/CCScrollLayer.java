@@ -1079,9 +1079,9 @@ public class CCScrollLayer extends SmilePlantsLayer {
 							
 							if(lpos.x > 200 && tap_t.scene == 6 && tap_t.ipad==2){
 								if(tap_t.ipad==2){
-									ccp(200, 0);
+									setPosition(ccp(200, 0));
 								}else{
-									ccp(40, 0);
+									setPosition(ccp(40, 0));
 								}
 							}else{
 								// The page can change mid-drag. Resetting startSwipe1 to the

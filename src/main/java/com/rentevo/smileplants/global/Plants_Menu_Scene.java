@@ -991,9 +991,8 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
                 	}
                 	
                 	tap_t.seed_num[0]++;
-                	// The break fires only once the count passes 5, so the count can reach 6 here;
-                	// the clamp further down brings it back to 5.
-                	if (tap_t.seed_num[0] > 5) {break;}
+                	// The break fires once the count reaches 5, so no kind is written past index 4.
+                	if (tap_t.seed_num[0] >= 5) {break;}
                 }
                 s_time -= (insert_seed_num * H3);
                 int s_t = (int) (H3-s_time);
@@ -1124,14 +1123,14 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
         time_old[1] = now.get	(Calendar.MONTH);
         time_old[2] = now.get	(Calendar.DAY_OF_MONTH);
         time_old[3] = now.get	(Calendar.HOUR);
-        time_old[4] = now.get	(Calendar.MONTH);
+        time_old[4] = now.get	(Calendar.MINUTE);
         time_old[5] = now.get	(Calendar.SECOND);
         
         if (tap_t.seed_num[tap_t.page] <= 5)
         {
 	        time_old[0] = now.get	(Calendar.YEAR);
 	        time_old[1] = now.get	(Calendar.MONTH);
-	        time_old[2] = now.get	(Calendar.MINUTE);
+	        time_old[2] = now.get	(Calendar.DAY_OF_MONTH);
 	        time_old[3] = now.get	(Calendar.HOUR);
 	        time_old[4] = now.get	(Calendar.MINUTE);
 	        time_old[5] = now.get	(Calendar.SECOND);
@@ -1483,7 +1482,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
         	else
         	{
 			      tap_t.stage_num = Seed_Rand(2);
-			      if (rare_1[tap_t.page] == 1) {tap_t.stage_num = Seed_Rand(2);}
+			      if (rare_1[tap_t.page] == 1) {tap_t.stage_num = Seed_Rand(102);}
         	}
        	}
        	else if (m_seed.seed_jong[0] == 4)
@@ -2788,6 +2787,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
     public void Close_facebook_request_popup()
 	{
 		tap_t.facebook_request_popup = 0;
+		tap_t.facebook_request_popup_height = 0;
 		tap_t.facebook_move_height = 0;
 		
 		tap_t.facebook_move_check = 0;

@@ -627,7 +627,7 @@ public class Plants_Store_Scene extends SmilePlantsLayer {
 						store_img.alert_btn2 = EF_CreateFrame(25,4);
 					 	EF_SetPositionFrame(store_img.alert_btn2, ccp1( m_sp.m_screenWidth/2, 175 ));		
 						EF_ReorderFrame(store_img.alert_btn2,99);
-						store.alert_btn2_on = 1;
+						store.alert_btn2_on = 0;
 					}
 				}
 				if(store.alert_select == 0)			//0.Main
@@ -1019,8 +1019,8 @@ public class Plants_Store_Scene extends SmilePlantsLayer {
 				}
 				else if(store.alert_select > 3)		//IAP alert
 				{
-					check2[0] = 130;		check2[1] = 105;	check2[2] = 112;	check2[3] = 33;
-					check3[0] = 240;		check3[1] = 105;	check3[2] = 112;	check3[3] = 33;
+					check2[0] = (int)(m_sp.m_screenOverWidth/2+130);		check2[1] = 105;	check2[2] = 112;	check2[3] = 33;
+					check3[0] = (int)(m_sp.m_screenOverWidth/2+240);		check3[1] = 105;	check3[2] = 112;	check3[3] = 33;
 
 					if(m_sp.m_play_scene.checkCollision(check,check2) && store.alert_btn1_on == 0)
 					{

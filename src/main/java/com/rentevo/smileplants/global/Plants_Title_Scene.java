@@ -503,7 +503,14 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 		NSUserDefaults defs = NSUserDefaults.standardUserDefaults();
 		ArrayList<String> langs = defs.objectForKey("AppleLanguages");
 		
-		deviceLang = langs.get(0);
+		if( langs.size() == 0 )
+		{
+			deviceLang = "";
+		}
+		else
+		{
+			deviceLang = langs.get(0);
+		}
 		final String title;
 		final String error2;
 		
@@ -729,7 +736,14 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 		NSUserDefaults defs = NSUserDefaults.standardUserDefaults();
 		ArrayList<String> langs = defs.objectForKey("AppleLanguages");
 		
-		deviceLang = langs.get(0);
+		if( langs.size() == 0 )
+		{
+			deviceLang = "";
+		}
+		else
+		{
+			deviceLang = langs.get(0);
+		}
 		
 		String error;
 		if( deviceLang.equals("en") )
@@ -1819,7 +1833,7 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 			btn_check_gostore=0;
 			btn_check_gofacebook=0;
 			
-			check1[0]=377;
+			check1[0]=(int)(377.0f + m_sp.m_screenOverWidth);
 			check1[1]=0;
 			check1[2]=40;
 			check1[3]=40;
@@ -2067,7 +2081,7 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 	
 	/**
 	 * The popup is posted to the UI thread, but the gold is added at once on the calling thread
-	 * and does not wait for the dialog. Only "en" and "ja" set a title and message.
+	 * and does not wait for the dialog. "ja" has its own title and message; others get English.
 	 */
 	public void rentevoFreeGemAdd(int addGem)	//무료 골드가 생길 경우 알림창 및 골드 증가
     {
@@ -2094,6 +2108,10 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 		{
 			strPopupTitle="スマイル・プラント";
 			strPopupMessage = "プレゼントでフリーゴールド" + addGem + "個をもらいました。";
+		}else
+		{
+			strPopupTitle="SmilePlants";
+			strPopupMessage = addGem + " free Gold for reward has been paid.";
 		}
     	
     	final String strPopupTitle2 = strPopupTitle;
@@ -2118,8 +2136,8 @@ public class Plants_Title_Scene extends SmilePlantsLayer
     }
 	
 	/**
-	 * The banner is hidden on the UI thread, after this method may already have returned. Only one
-	 * of 1997 and 1999 is hidden per call.
+	 * The banners are hidden on the UI thread, after this method may already have returned. Both
+	 * 1997 and 1999 are hidden.
 	 */
 	public void All_Clear()
 	{
@@ -2134,7 +2152,7 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 					{
 						GvNews.hideNewsBanner(1997);
 					}
-					else if(GvNews.isNewsBannerVisible(1999))
+					if(GvNews.isNewsBannerVisible(1999))
 					{
 						GvNews.hideNewsBanner(1999);	
 					}

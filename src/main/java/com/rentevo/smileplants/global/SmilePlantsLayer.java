@@ -287,7 +287,9 @@ public abstract class SmilePlantsLayer extends CCLayer
 	HashMap<Integer, EF_Animation> aniMap;
 	public EF_Animation EF_CreateAnimationMap( final int animationArrayIdx, final int aniID, final int key )
 	{
-		return m_EfGraphics.EF_CreateAnimation(animationArrayIdx, aniID);
+		EF_Animation efAnimation = m_EfGraphics.EF_CreateAnimation(animationArrayIdx, aniID);
+		aniMap.put(key, efAnimation);
+		return efAnimation;
 	}	
 	public void DelAll()
 	{
