@@ -80,7 +80,7 @@ public class CCSprite extends CCNode {
 		color = new ccColor3B(c.r, c.g, c.b);
 	}
 
-	/** FORK: the texture's resolution factor (1, 1.5 or 2) in x and y. */
+	/** The texture's resolution factor (1, 1.5 or 2) in x and y. */
 	public void setIs2X(float x, float y) {
 		is2X = x;
 		is2Y = y;
@@ -90,7 +90,7 @@ public class CCSprite extends CCNode {
 		return is2X;
 	}
 
-	/** FORK: marks the sprite as stretched horizontally by a constant screen factor. */
+	/** Marks the sprite as stretched horizontally by a constant screen factor. */
 	public void setConstScaleX(boolean on, float value) {
 		isConstScaleX = on;
 		constScaleX = value;

@@ -4,7 +4,7 @@ package org.cocos2d.opengl;
 import android.graphics.Bitmap;
 
 public class CCTexture2D {
-	/** FORK: resolution factor of the image: 1, 1.5 for a "-sd" file, 2 for a "-hd" file. */
+	/** Resolution factor of the image: 1, 1.5 for a "-sd" file, 2 for a "-hd" file. */
 	public float isT2X = 1.0f;
 	private String name;
 	private float width, height;

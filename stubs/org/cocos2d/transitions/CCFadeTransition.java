@@ -12,7 +12,7 @@ public class CCFadeTransition extends CCScene {
 		inScene = s;
 	}
 
-	/** FORK: a fade of t seconds to scene s. */
+	/** A fade of t seconds to scene s. */
 	public static CCScene transition_2(float t, CCScene s) {
 		return new CCFadeTransition(t, s);
 	}
