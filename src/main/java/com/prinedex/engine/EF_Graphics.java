@@ -84,7 +84,7 @@ public class EF_Graphics {
 		InputStream is = null;
 		String loadPath = m_localizationFileMap.get( fileName );
 		if( loadPath != null ) {
-			String strLang = (String)NSUserDefaults.standardUserDefaults().objectForKey("AppleLanguages").get( 0 );
+			String strLang = NSUserDefaults.standardUserDefaults().objectForKey("AppleLanguages").get( 0 );
 			loadPath = strLang + ".lproj/sprite/" + fileName + "_" + strLang + ".bsprite";
 		} else {
 			loadPath = "sprite/" + fileName + ".bsprite"; 
@@ -152,7 +152,7 @@ public class EF_Graphics {
 			SPR[sprIndex].modules = new EF_Module[SPR[sprIndex].lenModule];
 			for( i = 0; i < SPR[sprIndex].lenModule; i++ ){
 				SPR[sprIndex].modules[i] = new EF_Module();
-				SPR[sprIndex].modules[i].imgIndex=((int) data[inx])&0xff;
+				SPR[sprIndex].modules[i].imgIndex=data[inx]&0xff;
 				inx++;
 				if( maxImageIndex < SPR[sprIndex].modules[i].imgIndex )
 					maxImageIndex = SPR[sprIndex].modules[i].imgIndex;
@@ -191,10 +191,10 @@ public class EF_Graphics {
 				SPR[sprIndex].frameModules[i] = new EF_FrameModule();
 				// An out-of-range module index is only logged, and that frame module keeps a null
 				// module.
-				if( ((int)data[inx]& 0xff) < SPR[sprIndex].modules.length ){
-					SPR[sprIndex].frameModules[i].module = SPR[sprIndex].modules[((int)data[inx])&0xff];
+				if( (data[inx]& 0xff) < SPR[sprIndex].modules.length ){
+					SPR[sprIndex].frameModules[i].module = SPR[sprIndex].modules[data[inx]&0xff];
 				}else{
-					Log.e("engine", i + " m_len =" + SPR[sprIndex].modules.length + " data=" + (((int)data[inx])&0xff));
+					Log.e("engine", i + " m_len =" + SPR[sprIndex].modules.length + " data=" + (data[inx]&0xff));
 				}
 				inx+=1;
 				// Stored offsets are one higher than the real ones. y is negated so positive file
@@ -588,7 +588,7 @@ public class EF_Graphics {
 					// screen units, since the rect is in texture pixels. For example, x 5 with
 					// width 40 at 2X 2 becomes -5 - 20 = -25. Applying it twice returns the
 					// original x.
-					frame.frameModules[i].point.x = (float) ( frame.frameModules[i].point.x * -1.0f - ( frame.frameModules[i].module.rect.size.width/frame.frameModules[i].sprite.get2X()));
+					frame.frameModules[i].point.x = frame.frameModules[i].point.x * -1.0f - ( frame.frameModules[i].module.rect.size.width/frame.frameModules[i].sprite.get2X());
 					newPoint.x = frame.frameModules[i].point.x + frame.point.x;
 					newPoint.y = frame.frameModules[i].point.y + frame.point.y;
 
@@ -600,7 +600,7 @@ public class EF_Graphics {
 			else if( (flip & 1) == 0 && frame.flipX == true )
 			{
 				for ( int i = 0; i < frame.lenFrameModule; i++ ){
-					frame.frameModules[i].point.x = (float) ( frame.frameModules[i].point.x * -1.0f - ( frame.frameModules[i].module.rect.size.width/frame.frameModules[i].sprite.get2X()));
+					frame.frameModules[i].point.x = frame.frameModules[i].point.x * -1.0f - ( frame.frameModules[i].module.rect.size.width/frame.frameModules[i].sprite.get2X());
 					newPoint.x = frame.frameModules[i].point.x + frame.point.x;
 					newPoint.y = frame.frameModules[i].point.y + frame.point.y;
 					
@@ -1094,7 +1094,7 @@ public class EF_Graphics {
 		{
 			for ( int i = 0; i < frame.lenFrameModule; i++ )
 			{
-				frame.frameModules[i].sprite.setScaleX((float)value);
+				frame.frameModules[i].sprite.setScaleX(value);
 				
 				CGPoint pt2 = frame.frameModules[i].sprite.getPosition();
 				
@@ -1152,7 +1152,7 @@ public class EF_Graphics {
 		{
 			for ( int i = 0; i < frame.lenFrameModule; i++ )
 			{
-				frame.frameModules[i].sprite.setRotation((float)value);
+				frame.frameModules[i].sprite.setRotation(value);
 			}
 		}
 	}
@@ -1555,7 +1555,7 @@ public class EF_Graphics {
 		
 		switch ( number.anchor & 0x0F ) {
 		case 0:
-			tempPoint.x = (float) ( point.x );
+			tempPoint.x = point.x;
 			break;
 			
 		case 1:
@@ -1575,14 +1575,14 @@ public class EF_Graphics {
 		
 		switch ( number.anchor & 0xF0 ) {
 		case 0:
-			tempPoint.y = (float)( point.y );
+			tempPoint.y = point.y;
 			break;
 
 		case 16:
-			tempPoint.y = (float)( point.y + ( float )number.rect.size.height / 2 );
+			tempPoint.y = point.y + number.rect.size.height / 2;
 			break;
 		case 32:
-			tempPoint.y = (float)( point.y );
+			tempPoint.y = point.y;
 			for( int i = 0; i< number.lenCipher; i++){
 				// Anchor y 0 stays set on every sprite after this call, including for later calls
 				// with another alignment.
