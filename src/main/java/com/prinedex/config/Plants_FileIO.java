@@ -112,8 +112,7 @@ public class Plants_FileIO
 	 */
 	public static int byteToInt(byte [] value)
 	{
-	     int su = (value[0] & 0xff) << 24 | (value[1] & 0xff) << 16 | (value[2] & 0xff) << 8 | (value[3] & 0xff);
-	     return su;
+	     return (value[0] & 0xff) << 24 | (value[1] & 0xff) << 16 | (value[2] & 0xff) << 8 | (value[3] & 0xff);
 	}		
     
 	/**
@@ -129,10 +128,9 @@ public class Plants_FileIO
 	
 	public static long byteToLong(byte [] value)
 	{
-	    long su = (long)(value[0] & 0xff) << 56 | (long)(value[1] & 0xff) << 48 | (long)(value[2] & 0xff) << 40
+	    return (long)(value[0] & 0xff) << 56 | (long)(value[1] & 0xff) << 48 | (long)(value[2] & 0xff) << 40
 	    		| (long)(value[3] & 0xff) << 32 | (long)(value[4] & 0xff) << 24 | (long)(value[5] & 0xff) << 16 |
 	    			(long)(value[6] & 0xff) << 8 | (long)(value[7] & 0xff);
-	    return su;
 	}
 	
 	/**

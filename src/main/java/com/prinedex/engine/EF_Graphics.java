@@ -26,7 +26,6 @@ import org.cocos2d.opengl.CCDrawingPrimitives;
 import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
-import org.cocos2d.types.CGSize;
 import org.cocos2d.types.ccColor3B;
 
 public class EF_Graphics {
@@ -703,7 +702,6 @@ public class EF_Graphics {
 	{
 		int cnt = 0;
 
-		int[]is = {1,2,3,4};
 		if( ( SPR.length <= sprIndex ) || SPR[sprIndex].animations.length <= aniIndex ) return null;
 		
 		EF_Animation animation = SPR[sprIndex].animations[aniIndex];
@@ -1116,9 +1114,6 @@ public class EF_Graphics {
 				CGPoint pt = frame.frameModules[i].sprite.getPosition();
 				
 				frame.frameModules[i].sprite.setPosition(pt.x * value, pt.y);
-				
-				CGSize addSize = frame.frameModules[i].sprite.getContentSize();
-				float addValue = addSize.getWidth() * value - addSize.getWidth();
 			}
 		}
 		
@@ -1137,9 +1132,6 @@ public class EF_Graphics {
 				CGPoint pt = frame.frameModules[i].sprite.getPosition();
 				
 				frame.frameModules[i].sprite.setPosition(pt.x * value, pt.y);
-				
-				CGSize addSize = frame.frameModules[i].sprite.getContentSize();
-				float addValue = addSize.getWidth() * value - addSize.getWidth();
 			}
 		}
 		
@@ -1235,8 +1227,7 @@ public class EF_Graphics {
 	
 	
 	public CGRect EF_MakeRect( float x, float y, float w, float h ) {
-		CGRect rect = CGRect.make(x, y, w, h);
-		return rect;
+		return CGRect.make(x, y, w, h);
 	}
 	
 

@@ -52,24 +52,18 @@ public class EF_Math {
 	
 	public float EF_Arctan(CGPoint diffVec)
 	{
-		float arctan=0.0f;	
-		arctan = CGPoint.ccpToAngle(diffVec);
-		return arctan;	
+		return CGPoint.ccpToAngle(diffVec);
 	}
 	
 	public float EF_Distance(CGPoint startVec,CGPoint endVec)// 거리 구하기
 	{
-		float distance=0.0f;		
-		distance = CGPoint.ccpDistance(startVec, endVec);
-		return distance;	
+		return CGPoint.ccpDistance(startVec, endVec);
 	}
 	
 	// 두 벡터 사이의 각도(도 단위)
 	public double EF_Angle(CGPoint startVec, CGPoint endVec)
 	{
-		double angle=0;				
 		// Radians to degrees: 57.2957... is 180/π.
-		angle = CGPoint.ccpAngle(startVec, endVec) * 57.29579143313326;
-		return angle;						 
+		return CGPoint.ccpAngle(startVec, endVec) * 57.29579143313326;
 	}
 }
