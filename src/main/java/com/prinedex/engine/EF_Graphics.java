@@ -256,11 +256,11 @@ public class EF_Graphics {
 				SPR[sprIndex].animationFrames[i] = new EF_AnimationFrame();
 					
 				// A frame index above lenFrame falls back to frame 0.
-				int temp = data[inx]&0xFF;
-				if ( temp > SPR[sprIndex].lenFrame) {
-					temp = 0;
+				int frameIndex = data[inx]&0xFF;
+				if ( frameIndex > SPR[sprIndex].lenFrame) {
+					frameIndex = 0;
 				}
-				SPR[sprIndex].animationFrames[i].frameIndex = (short) temp;
+				SPR[sprIndex].animationFrames[i].frameIndex = (short) frameIndex;
 				SPR[sprIndex].animationFrames[i].frame = SPR[sprIndex].frames[SPR[sprIndex].animationFrames[i].frameIndex];
 					
 				inx++;
@@ -351,9 +351,9 @@ public class EF_Graphics {
 				retF = 1.0f;
 			}
 			
-			String temp = m_localizationFileMap.get( imageFile );
-			if ( temp != null ) {
-				imageFile = temp;
+			String localizedFile = m_localizationFileMap.get( imageFile );
+			if ( localizedFile != null ) {
+				imageFile = localizedFile;
 			}
 			
 			// probes that the asset exists; falls back to the plain image otherwise
