@@ -37,7 +37,7 @@ public class EF_Graphics {
 	
 	EF_Context CTX = EF_Context.EF_GetContext();
 	EF_Default DEF = EF_Default.EF_GetInstance();
-	public EF_Sprite [] SPR = new EF_Sprite[100];	
+	public EF_Sprite [] SPR = new EF_Sprite[EF_GlobalVal.LEN_SPRITE];	
 	private static final int GL_TRIANGLE = GL10.GL_TRIANGLE_FAN;
 	
 	EF_RegAnimation [] groupAnimation = null;
@@ -47,8 +47,8 @@ public class EF_Graphics {
 	 * are 0 to 9.
 	 */
 	private EF_Graphics () {
-		groupAnimation = new EF_RegAnimation [10];
-		for ( int i = 0; i < 10; i ++ ) {
+		groupAnimation = new EF_RegAnimation [EF_GlobalVal.MAX_REGISTER_ANIM_GROUP];
+		for ( int i = 0; i < EF_GlobalVal.MAX_REGISTER_ANIM_GROUP; i ++ ) {
 			groupAnimation [ i ] = new EF_RegAnimation ();
 		}	
 	}
@@ -402,12 +402,12 @@ public class EF_Graphics {
 
 	public void EF_ReleaseAllTexture()
 	{
-		for( int i = 0; i < 100; i++ )
+		for( int i = 0; i < EF_GlobalVal.LEN_SPRITE; i++ )
 		{
 			if(SPR[i] != null){
 				if( SPR[i].enable == true && SPR[i].protectTexture == false )
 				{
-					for ( int j = 0; j < 100; j++ )
+					for ( int j = 0; j < EF_GlobalVal.LEN_TEXTURE; j++ )
 					{
 						EF_ReleaseTexture( i, j );
 					}
@@ -926,7 +926,7 @@ public class EF_Graphics {
 	 * Scans all 1000 slots of the group and ticks each registered animation.
 	 */
 	public void EF_NextAnimationGroup( int groupIndex ){
-		for ( int i = 0; i < 1000; i++ ){
+		for ( int i = 0; i < EF_GlobalVal.MAX_REGISTER_ANIM; i++ ){
 			if ( groupAnimation[ groupIndex ].regFlag[ i ] ) {
 				EF_NextAnimation( groupAnimation[ groupIndex ].regAnimations[ i ] );
 			}
@@ -942,7 +942,7 @@ public class EF_Graphics {
 		if( anim == null ) return;
 		
 		if ( anim.regIndex == -1 ) {
-			for ( int i = 0; i < 1000; i ++ ) {
+			for ( int i = 0; i < EF_GlobalVal.MAX_REGISTER_ANIM; i ++ ) {
 				if ( groupAnimation[ anim.groupIndex ].regFlag[ i ] == false ) {
 					groupAnimation[ anim.groupIndex ].regFlag[ i ] = true;
 					groupAnimation[ anim.groupIndex ].regAnimations[ i ] = anim;
