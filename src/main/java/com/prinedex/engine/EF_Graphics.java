@@ -568,7 +568,7 @@ public class EF_Graphics {
 	public boolean EF_IsEndAnimation( EF_Animation anim ){
 		if( anim == null ) return true;
 		
-		return ( anim.state == 2 );
+		return ( anim.state == EF_GlobalVal.ANI_STATE_END );
 	}
 
 	/**
@@ -709,8 +709,8 @@ public class EF_Graphics {
 		newAnimation.lenAnimationFrame = animation.lenAnimationFrame;
 		newAnimation.totalAnitime = animation.totalAnitime;
 		newAnimation.curAniTime = 0;
-		newAnimation.loopType = 0;
-		newAnimation.state = 0;
+		newAnimation.loopType = EF_GlobalVal.LOOP_NONE;
+		newAnimation.state = EF_GlobalVal.ANI_STATE_STOP;
 
 		newAnimation.animationFrames = new EF_AnimationFrame[newAnimation.lenAnimationFrame];
 		for ( int i = 0; i < newAnimation.lenAnimationFrame; i++ ){
@@ -740,7 +740,7 @@ public class EF_Graphics {
 			EF_HideFrame( newAnimation.animationFrames[i].frame );
 		}
 		newAnimation.groupIndex = 0;
-		newAnimation.loopType = 0;
+		newAnimation.loopType = EF_GlobalVal.LOOP_NONE;
 		newAnimation.regIndex = -1;
 		newAnimation.flipX = false;
 		newAnimation.flipY = false;
@@ -877,7 +877,7 @@ public class EF_Graphics {
 		
 		anim.slowCnt = anim.lenSlow;
 	
-		if ( anim.state == 1 )
+		if ( anim.state == EF_GlobalVal.ANI_STATE_PLAY )
 		{
 			int cnt = anim.curAniTime;
 			curAnimationFrame = 0;
@@ -895,7 +895,7 @@ public class EF_Graphics {
 			}
 				
 			// A high byte of 0x01 in loopType keeps every frame hidden while time still advances.
-			if ( ( anim.loopType & 0xFF00 ) != 0x0100 ) {
+			if ( ( anim.loopType & 0xFF00 ) != EF_GlobalVal.LOOK_HIDE ) {
 				EF_ShowFrame( anim.animationFrames[curAnimationFrame].frame );
 			}
 	
@@ -906,13 +906,13 @@ public class EF_Graphics {
 			// Low byte 0x01 plays once and then ends with the last frame still shown. Low byte
 			// 0x04 ends and hides everything, and it stores loopType 0x0100 so later ticks keep it
 			// hidden. Any other value loops.
-			if ( ( anim.loopType & 0xFF ) == 0x01 ) {
-				anim.loopType = 0;
-				anim.state = 2;
+			if ( ( anim.loopType & EF_GlobalVal.MASK_LOOP ) == EF_GlobalVal.LOOP_ONCE ) {
+				anim.loopType = EF_GlobalVal.LOOP_NONE;
+				anim.state = EF_GlobalVal.ANI_STATE_END;
 			}
-			if ( ( anim.loopType & 0xFF ) == 0x04 ) {
-				anim.loopType = 0x0100;
-				anim.state = 2;
+			if ( ( anim.loopType & EF_GlobalVal.MASK_LOOP ) == EF_GlobalVal.LOOP_END_HIDE ) {
+				anim.loopType = EF_GlobalVal.LOOK_HIDE;
+				anim.state = EF_GlobalVal.ANI_STATE_END;
 				for ( int j = 0; j < anim.lenAnimationFrame; j++ ){
 					EF_HideFrame( anim.animationFrames[j].frame );
 				}
@@ -954,18 +954,18 @@ public class EF_Graphics {
 	
 		// Bit 0x10000 rewinds to tick 0 and stops. A loopType of 0 stops without rewinding, and
 		// any other value plays.
-		if ( ( loopType & 0x00010000 ) != 0 ) {
+		if ( ( loopType & EF_GlobalVal.INIT_INIT ) != 0 ) {
 			anim.curAniTime = 0;
-			anim.state = 0;
-		}  else if ( loopType == 0 ) {
-			anim.state = 0;
+			anim.state = EF_GlobalVal.ANI_STATE_STOP;
+		}  else if ( loopType == EF_GlobalVal.LOOP_NONE ) {
+			anim.state = EF_GlobalVal.ANI_STATE_STOP;
 		} else {
-			anim.state = 1;
+			anim.state = EF_GlobalVal.ANI_STATE_PLAY;
 		}
 	
 		// Bit 0x100 hides every frame. Otherwise frame 0 is shown immediately, before the first
 		// tick picks the real frame.
-		if ( ( loopType & 0x00000100 ) == 0x0100 ) {
+		if ( ( loopType & EF_GlobalVal.LOOK_HIDE ) == EF_GlobalVal.LOOK_HIDE ) {
 			for ( int i = 0; i < anim.lenAnimationFrame; i++ ) {
 				EF_HideFrame( anim.animationFrames[ i ].frame );
 			}
