@@ -580,7 +580,7 @@ public class EF_Graphics {
 		CGPoint newPoint = CGPoint.make(0, 0);
 		if ( frame != null ) 
 		{
-			if( (flip & 1) != 0 && frame.flipX == false )
+			if( (flip & EF_GlobalVal.FLIP_X) != 0 && frame.flipX == false )
 			{
 				for ( int i = 0; i < frame.lenFrameModule; i++ ){
 					// Mirrors the left edge about x = 0, then subtracts the module's width in
@@ -596,7 +596,7 @@ public class EF_Graphics {
 				}
 				frame.flipX = true;
 			}
-			else if( (flip & 1) == 0 && frame.flipX == true )
+			else if( (flip & EF_GlobalVal.FLIP_X) == 0 && frame.flipX == true )
 			{
 				for ( int i = 0; i < frame.lenFrameModule; i++ ){
 					frame.frameModules[i].point.x = frame.frameModules[i].point.x * -1.0f - ( frame.frameModules[i].module.rect.size.width/frame.frameModules[i].sprite.get2X());
@@ -828,7 +828,7 @@ public class EF_Graphics {
 	public void EF_FlipAnimation( EF_Animation anim, int flip ){
 		if( anim != null )
 		{
-			if( (flip & 1) != 0 && anim.flipX == false  )
+			if( (flip & EF_GlobalVal.FLIP_X) != 0 && anim.flipX == false  )
 			{
 				for ( int i = 0; i < anim.lenAnimationFrame; i++ )
 				{
@@ -839,7 +839,7 @@ public class EF_Graphics {
 				}
 				anim.flipX = true;
 			}
-			else if( (flip & 1) == 0 && anim.flipX == true )
+			else if( (flip & EF_GlobalVal.FLIP_X) == 0 && anim.flipX == true )
 			{
 				for ( int i = 0; i < anim.lenAnimationFrame; i++ )
 				{
@@ -1545,11 +1545,11 @@ public class EF_Graphics {
 		number.curPoint.set(point);
 		
 		switch ( number.anchor & 0x0F ) {
-		case 0:
+		case EF_GlobalVal.ALIGN_LEFT:
 			tempPoint.x = point.x;
 			break;
 			
-		case 1:
+		case EF_GlobalVal.ALIGN_HCENTER:
 			// For 3 digits of width 10 with gap 1, the run is 32 wide, so centering starts at
 			// point.x - 16.
 			tempPoint.x = ( ( point.x
@@ -1557,7 +1557,7 @@ public class EF_Graphics {
 					+ number.gapNumber * ( number.curCipher - 1 ) ) / 2 ) );
 			break;
 				
-		case 2:
+		case EF_GlobalVal.ALIGN_RIGHT:
 			tempPoint.x = ( ( point.x
 					- ( number.widthNumber * number.curCipher
 					+ number.gapNumber * ( number.curCipher - 1 ) ) ) );
@@ -1565,14 +1565,14 @@ public class EF_Graphics {
 		}
 		
 		switch ( number.anchor & 0xF0 ) {
-		case 0:
+		case EF_GlobalVal.ALIGN_TOP:
 			tempPoint.y = point.y;
 			break;
 
-		case 16:
+		case EF_GlobalVal.ALIGN_VCENTER:
 			tempPoint.y = point.y + number.rect.size.height / 2;
 			break;
-		case 32:
+		case EF_GlobalVal.ALIGN_BOTTOM:
 			tempPoint.y = point.y;
 			for( int i = 0; i< number.lenCipher; i++){
 				// Anchor y 0 stays set on every sprite after this call, including for later calls
