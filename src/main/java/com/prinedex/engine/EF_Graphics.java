@@ -38,7 +38,6 @@ public class EF_Graphics {
 	EF_Context CTX = EF_Context.EF_GetContext();
 	EF_Default DEF = EF_Default.EF_GetInstance();
 	public EF_Sprite [] SPR = new EF_Sprite[EF_GlobalVal.LEN_SPRITE];	
-	private static final int GL_TRIANGLE = GL10.GL_TRIANGLE_FAN;
 	
 	EF_RegAnimation [] groupAnimation = null;
 	
@@ -1405,7 +1404,7 @@ public class EF_Graphics {
 		gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 		gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertices);
-		gl.glDrawArrays(GL_TRIANGLE, 0, segment);
+		gl.glDrawArrays(GL10.GL_TRIANGLE_FAN, 0, segment);
 		gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 		gl.glEnable(GL10.GL_TEXTURE_2D);
