@@ -26,7 +26,6 @@ import org.cocos2d.opengl.CCDrawingPrimitives;
 import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
-import org.cocos2d.types.CGSize;
 import org.cocos2d.types.ccColor3B;
 
 public class EF_Graphics {
@@ -38,8 +37,7 @@ public class EF_Graphics {
 	
 	EF_Context CTX = EF_Context.EF_GetContext();
 	EF_Default DEF = EF_Default.EF_GetInstance();
-	public EF_Sprite [] SPR = new EF_Sprite[100];	
-	private static final int GL_TRIANGLE = GL10.GL_TRIANGLE_FAN;
+	public EF_Sprite [] SPR = new EF_Sprite[EF_GlobalVal.LEN_SPRITE];	
 	
 	EF_RegAnimation [] groupAnimation = null;
 	
@@ -48,8 +46,8 @@ public class EF_Graphics {
 	 * are 0 to 9.
 	 */
 	private EF_Graphics () {
-		groupAnimation = new EF_RegAnimation [10];
-		for ( int i = 0; i < 10; i ++ ) {
+		groupAnimation = new EF_RegAnimation [EF_GlobalVal.MAX_REGISTER_ANIM_GROUP];
+		for ( int i = 0; i < EF_GlobalVal.MAX_REGISTER_ANIM_GROUP; i ++ ) {
 			groupAnimation [ i ] = new EF_RegAnimation ();
 		}	
 	}
@@ -84,7 +82,7 @@ public class EF_Graphics {
 		InputStream is = null;
 		String loadPath = m_localizationFileMap.get( fileName );
 		if( loadPath != null ) {
-			String strLang = (String)NSUserDefaults.standardUserDefaults().objectForKey("AppleLanguages").get( 0 );
+			String strLang = NSUserDefaults.standardUserDefaults().objectForKey("AppleLanguages").get( 0 );
 			loadPath = strLang + ".lproj/sprite/" + fileName + "_" + strLang + ".bsprite";
 		} else {
 			loadPath = "sprite/" + fileName + ".bsprite"; 
@@ -152,7 +150,7 @@ public class EF_Graphics {
 			SPR[sprIndex].modules = new EF_Module[SPR[sprIndex].lenModule];
 			for( i = 0; i < SPR[sprIndex].lenModule; i++ ){
 				SPR[sprIndex].modules[i] = new EF_Module();
-				SPR[sprIndex].modules[i].imgIndex=((int) data[inx])&0xff;
+				SPR[sprIndex].modules[i].imgIndex=data[inx]&0xff;
 				inx++;
 				if( maxImageIndex < SPR[sprIndex].modules[i].imgIndex )
 					maxImageIndex = SPR[sprIndex].modules[i].imgIndex;
@@ -191,10 +189,10 @@ public class EF_Graphics {
 				SPR[sprIndex].frameModules[i] = new EF_FrameModule();
 				// An out-of-range module index is only logged, and that frame module keeps a null
 				// module.
-				if( ((int)data[inx]& 0xff) < SPR[sprIndex].modules.length ){
-					SPR[sprIndex].frameModules[i].module = SPR[sprIndex].modules[((int)data[inx])&0xff];
+				if( (data[inx]& 0xff) < SPR[sprIndex].modules.length ){
+					SPR[sprIndex].frameModules[i].module = SPR[sprIndex].modules[data[inx]&0xff];
 				}else{
-					Log.e("engine", i + " m_len =" + SPR[sprIndex].modules.length + " data=" + (((int)data[inx])&0xff));
+					Log.e("engine", i + " m_len =" + SPR[sprIndex].modules.length + " data=" + (data[inx]&0xff));
 				}
 				inx+=1;
 				// Stored offsets are one higher than the real ones. y is negated so positive file
@@ -257,11 +255,11 @@ public class EF_Graphics {
 				SPR[sprIndex].animationFrames[i] = new EF_AnimationFrame();
 					
 				// A frame index above lenFrame falls back to frame 0.
-				int temp = data[inx]&0xFF;
-				if ( temp > SPR[sprIndex].lenFrame) {
-					temp = 0;
+				int frameIndex = data[inx]&0xFF;
+				if ( frameIndex > SPR[sprIndex].lenFrame) {
+					frameIndex = 0;
 				}
-				SPR[sprIndex].animationFrames[i].frameIndex = (short) temp;
+				SPR[sprIndex].animationFrames[i].frameIndex = (short) frameIndex;
 				SPR[sprIndex].animationFrames[i].frame = SPR[sprIndex].frames[SPR[sprIndex].animationFrames[i].frameIndex];
 					
 				inx++;
@@ -352,9 +350,9 @@ public class EF_Graphics {
 				retF = 1.0f;
 			}
 			
-			String temp = m_localizationFileMap.get( imageFile );
-			if ( temp != null ) {
-				imageFile = temp;
+			String localizedFile = m_localizationFileMap.get( imageFile );
+			if ( localizedFile != null ) {
+				imageFile = localizedFile;
 			}
 			
 			// probes that the asset exists; falls back to the plain image otherwise
@@ -403,12 +401,12 @@ public class EF_Graphics {
 
 	public void EF_ReleaseAllTexture()
 	{
-		for( int i = 0; i < 100; i++ )
+		for( int i = 0; i < EF_GlobalVal.LEN_SPRITE; i++ )
 		{
 			if(SPR[i] != null){
 				if( SPR[i].enable == true && SPR[i].protectTexture == false )
 				{
-					for ( int j = 0; j < 100; j++ )
+					for ( int j = 0; j < EF_GlobalVal.LEN_TEXTURE; j++ )
 					{
 						EF_ReleaseTexture( i, j );
 					}
@@ -569,7 +567,7 @@ public class EF_Graphics {
 	public boolean EF_IsEndAnimation( EF_Animation anim ){
 		if( anim == null ) return true;
 		
-		return ( anim.state == 2 );
+		return ( anim.state == EF_GlobalVal.ANI_STATE_END );
 	}
 
 	/**
@@ -581,14 +579,14 @@ public class EF_Graphics {
 		CGPoint newPoint = CGPoint.make(0, 0);
 		if ( frame != null ) 
 		{
-			if( (flip & 1) != 0 && frame.flipX == false )
+			if( (flip & EF_GlobalVal.FLIP_X) != 0 && frame.flipX == false )
 			{
 				for ( int i = 0; i < frame.lenFrameModule; i++ ){
 					// Mirrors the left edge about x = 0, then subtracts the module's width in
 					// screen units, since the rect is in texture pixels. For example, x 5 with
 					// width 40 at 2X 2 becomes -5 - 20 = -25. Applying it twice returns the
 					// original x.
-					frame.frameModules[i].point.x = (float) ( frame.frameModules[i].point.x * -1.0f - ( frame.frameModules[i].module.rect.size.width/frame.frameModules[i].sprite.get2X()));
+					frame.frameModules[i].point.x = frame.frameModules[i].point.x * -1.0f - ( frame.frameModules[i].module.rect.size.width/frame.frameModules[i].sprite.get2X());
 					newPoint.x = frame.frameModules[i].point.x + frame.point.x;
 					newPoint.y = frame.frameModules[i].point.y + frame.point.y;
 
@@ -597,10 +595,10 @@ public class EF_Graphics {
 				}
 				frame.flipX = true;
 			}
-			else if( (flip & 1) == 0 && frame.flipX == true )
+			else if( (flip & EF_GlobalVal.FLIP_X) == 0 && frame.flipX == true )
 			{
 				for ( int i = 0; i < frame.lenFrameModule; i++ ){
-					frame.frameModules[i].point.x = (float) ( frame.frameModules[i].point.x * -1.0f - ( frame.frameModules[i].module.rect.size.width/frame.frameModules[i].sprite.get2X()));
+					frame.frameModules[i].point.x = frame.frameModules[i].point.x * -1.0f - ( frame.frameModules[i].module.rect.size.width/frame.frameModules[i].sprite.get2X());
 					newPoint.x = frame.frameModules[i].point.x + frame.point.x;
 					newPoint.y = frame.frameModules[i].point.y + frame.point.y;
 					
@@ -703,7 +701,6 @@ public class EF_Graphics {
 	{
 		int cnt = 0;
 
-		int[]is = {1,2,3,4};
 		if( ( SPR.length <= sprIndex ) || SPR[sprIndex].animations.length <= aniIndex ) return null;
 		
 		EF_Animation animation = SPR[sprIndex].animations[aniIndex];
@@ -711,8 +708,8 @@ public class EF_Graphics {
 		newAnimation.lenAnimationFrame = animation.lenAnimationFrame;
 		newAnimation.totalAnitime = animation.totalAnitime;
 		newAnimation.curAniTime = 0;
-		newAnimation.loopType = 0;
-		newAnimation.state = 0;
+		newAnimation.loopType = EF_GlobalVal.LOOP_NONE;
+		newAnimation.state = EF_GlobalVal.ANI_STATE_STOP;
 
 		newAnimation.animationFrames = new EF_AnimationFrame[newAnimation.lenAnimationFrame];
 		for ( int i = 0; i < newAnimation.lenAnimationFrame; i++ ){
@@ -742,7 +739,7 @@ public class EF_Graphics {
 			EF_HideFrame( newAnimation.animationFrames[i].frame );
 		}
 		newAnimation.groupIndex = 0;
-		newAnimation.loopType = 0;
+		newAnimation.loopType = EF_GlobalVal.LOOP_NONE;
 		newAnimation.regIndex = -1;
 		newAnimation.flipX = false;
 		newAnimation.flipY = false;
@@ -830,7 +827,7 @@ public class EF_Graphics {
 	public void EF_FlipAnimation( EF_Animation anim, int flip ){
 		if( anim != null )
 		{
-			if( (flip & 1) != 0 && anim.flipX == false  )
+			if( (flip & EF_GlobalVal.FLIP_X) != 0 && anim.flipX == false  )
 			{
 				for ( int i = 0; i < anim.lenAnimationFrame; i++ )
 				{
@@ -841,7 +838,7 @@ public class EF_Graphics {
 				}
 				anim.flipX = true;
 			}
-			else if( (flip & 1) == 0 && anim.flipX == true )
+			else if( (flip & EF_GlobalVal.FLIP_X) == 0 && anim.flipX == true )
 			{
 				for ( int i = 0; i < anim.lenAnimationFrame; i++ )
 				{
@@ -879,7 +876,7 @@ public class EF_Graphics {
 		
 		anim.slowCnt = anim.lenSlow;
 	
-		if ( anim.state == 1 )
+		if ( anim.state == EF_GlobalVal.ANI_STATE_PLAY )
 		{
 			int cnt = anim.curAniTime;
 			curAnimationFrame = 0;
@@ -897,7 +894,7 @@ public class EF_Graphics {
 			}
 				
 			// A high byte of 0x01 in loopType keeps every frame hidden while time still advances.
-			if ( ( anim.loopType & 0xFF00 ) != 0x0100 ) {
+			if ( ( anim.loopType & 0xFF00 ) != EF_GlobalVal.LOOK_HIDE ) {
 				EF_ShowFrame( anim.animationFrames[curAnimationFrame].frame );
 			}
 	
@@ -908,13 +905,13 @@ public class EF_Graphics {
 			// Low byte 0x01 plays once and then ends with the last frame still shown. Low byte
 			// 0x04 ends and hides everything, and it stores loopType 0x0100 so later ticks keep it
 			// hidden. Any other value loops.
-			if ( ( anim.loopType & 0xFF ) == 0x01 ) {
-				anim.loopType = 0;
-				anim.state = 2;
+			if ( ( anim.loopType & EF_GlobalVal.MASK_LOOP ) == EF_GlobalVal.LOOP_ONCE ) {
+				anim.loopType = EF_GlobalVal.LOOP_NONE;
+				anim.state = EF_GlobalVal.ANI_STATE_END;
 			}
-			if ( ( anim.loopType & 0xFF ) == 0x04 ) {
-				anim.loopType = 0x0100;
-				anim.state = 2;
+			if ( ( anim.loopType & EF_GlobalVal.MASK_LOOP ) == EF_GlobalVal.LOOP_END_HIDE ) {
+				anim.loopType = EF_GlobalVal.LOOK_HIDE;
+				anim.state = EF_GlobalVal.ANI_STATE_END;
 				for ( int j = 0; j < anim.lenAnimationFrame; j++ ){
 					EF_HideFrame( anim.animationFrames[j].frame );
 				}
@@ -928,7 +925,7 @@ public class EF_Graphics {
 	 * Scans all 1000 slots of the group and ticks each registered animation.
 	 */
 	public void EF_NextAnimationGroup( int groupIndex ){
-		for ( int i = 0; i < 1000; i++ ){
+		for ( int i = 0; i < EF_GlobalVal.MAX_REGISTER_ANIM; i++ ){
 			if ( groupAnimation[ groupIndex ].regFlag[ i ] ) {
 				EF_NextAnimation( groupAnimation[ groupIndex ].regAnimations[ i ] );
 			}
@@ -944,7 +941,7 @@ public class EF_Graphics {
 		if( anim == null ) return;
 		
 		if ( anim.regIndex == -1 ) {
-			for ( int i = 0; i < 1000; i ++ ) {
+			for ( int i = 0; i < EF_GlobalVal.MAX_REGISTER_ANIM; i ++ ) {
 				if ( groupAnimation[ anim.groupIndex ].regFlag[ i ] == false ) {
 					groupAnimation[ anim.groupIndex ].regFlag[ i ] = true;
 					groupAnimation[ anim.groupIndex ].regAnimations[ i ] = anim;
@@ -956,18 +953,18 @@ public class EF_Graphics {
 	
 		// Bit 0x10000 rewinds to tick 0 and stops. A loopType of 0 stops without rewinding, and
 		// any other value plays.
-		if ( ( loopType & 0x00010000 ) != 0 ) {
+		if ( ( loopType & EF_GlobalVal.INIT_INIT ) != 0 ) {
 			anim.curAniTime = 0;
-			anim.state = 0;
-		}  else if ( loopType == 0 ) {
-			anim.state = 0;
+			anim.state = EF_GlobalVal.ANI_STATE_STOP;
+		}  else if ( loopType == EF_GlobalVal.LOOP_NONE ) {
+			anim.state = EF_GlobalVal.ANI_STATE_STOP;
 		} else {
-			anim.state = 1;
+			anim.state = EF_GlobalVal.ANI_STATE_PLAY;
 		}
 	
 		// Bit 0x100 hides every frame. Otherwise frame 0 is shown immediately, before the first
 		// tick picks the real frame.
-		if ( ( loopType & 0x00000100 ) == 0x0100 ) {
+		if ( ( loopType & EF_GlobalVal.LOOK_HIDE ) == EF_GlobalVal.LOOK_HIDE ) {
 			for ( int i = 0; i < anim.lenAnimationFrame; i++ ) {
 				EF_HideFrame( anim.animationFrames[ i ].frame );
 			}
@@ -1094,7 +1091,7 @@ public class EF_Graphics {
 		{
 			for ( int i = 0; i < frame.lenFrameModule; i++ )
 			{
-				frame.frameModules[i].sprite.setScaleX((float)value);
+				frame.frameModules[i].sprite.setScaleX(value);
 				
 				CGPoint pt2 = frame.frameModules[i].sprite.getPosition();
 				
@@ -1116,9 +1113,6 @@ public class EF_Graphics {
 				CGPoint pt = frame.frameModules[i].sprite.getPosition();
 				
 				frame.frameModules[i].sprite.setPosition(pt.x * value, pt.y);
-				
-				CGSize addSize = frame.frameModules[i].sprite.getContentSize();
-				float addValue = addSize.getWidth() * value - addSize.getWidth();
 			}
 		}
 		
@@ -1137,9 +1131,6 @@ public class EF_Graphics {
 				CGPoint pt = frame.frameModules[i].sprite.getPosition();
 				
 				frame.frameModules[i].sprite.setPosition(pt.x * value, pt.y);
-				
-				CGSize addSize = frame.frameModules[i].sprite.getContentSize();
-				float addValue = addSize.getWidth() * value - addSize.getWidth();
 			}
 		}
 		
@@ -1152,7 +1143,7 @@ public class EF_Graphics {
 		{
 			for ( int i = 0; i < frame.lenFrameModule; i++ )
 			{
-				frame.frameModules[i].sprite.setRotation((float)value);
+				frame.frameModules[i].sprite.setRotation(value);
 			}
 		}
 	}
@@ -1235,8 +1226,7 @@ public class EF_Graphics {
 	
 	
 	public CGRect EF_MakeRect( float x, float y, float w, float h ) {
-		CGRect rect = CGRect.make(x, y, w, h);
-		return rect;
+		return CGRect.make(x, y, w, h);
 	}
 	
 
@@ -1414,7 +1404,7 @@ public class EF_Graphics {
 		gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 		gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertices);
-		gl.glDrawArrays(GL_TRIANGLE, 0, segment);
+		gl.glDrawArrays(GL10.GL_TRIANGLE_FAN, 0, segment);
 		gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 		gl.glEnable(GL10.GL_TEXTURE_2D);
@@ -1554,11 +1544,11 @@ public class EF_Graphics {
 		number.curPoint.set(point);
 		
 		switch ( number.anchor & 0x0F ) {
-		case 0:
-			tempPoint.x = (float) ( point.x );
+		case EF_GlobalVal.ALIGN_LEFT:
+			tempPoint.x = point.x;
 			break;
 			
-		case 1:
+		case EF_GlobalVal.ALIGN_HCENTER:
 			// For 3 digits of width 10 with gap 1, the run is 32 wide, so centering starts at
 			// point.x - 16.
 			tempPoint.x = ( ( point.x
@@ -1566,7 +1556,7 @@ public class EF_Graphics {
 					+ number.gapNumber * ( number.curCipher - 1 ) ) / 2 ) );
 			break;
 				
-		case 2:
+		case EF_GlobalVal.ALIGN_RIGHT:
 			tempPoint.x = ( ( point.x
 					- ( number.widthNumber * number.curCipher
 					+ number.gapNumber * ( number.curCipher - 1 ) ) ) );
@@ -1574,15 +1564,15 @@ public class EF_Graphics {
 		}
 		
 		switch ( number.anchor & 0xF0 ) {
-		case 0:
-			tempPoint.y = (float)( point.y );
+		case EF_GlobalVal.ALIGN_TOP:
+			tempPoint.y = point.y;
 			break;
 
-		case 16:
-			tempPoint.y = (float)( point.y + ( float )number.rect.size.height / 2 );
+		case EF_GlobalVal.ALIGN_VCENTER:
+			tempPoint.y = point.y + number.rect.size.height / 2;
 			break;
-		case 32:
-			tempPoint.y = (float)( point.y );
+		case EF_GlobalVal.ALIGN_BOTTOM:
+			tempPoint.y = point.y;
 			for( int i = 0; i< number.lenCipher; i++){
 				// Anchor y 0 stays set on every sprite after this call, including for later calls
 				// with another alignment.
