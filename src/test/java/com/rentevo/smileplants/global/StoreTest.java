@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The store (jobs St1-St6), reached as a player does: title Play, menu, bottom-right store strip. */
+/** The store, reached as a player does: title Play, menu, bottom-right store strip. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     GameHarness game;

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The title scene's jobs (jobs.md section 3), played through the view as the start builds the game. */
+/** The title scene, played through the view as the start builds the game. */
 @RunWith(RobolectricTestRunner.class)
 public class TitleSceneTest {
     // Centres of the hit rectangles (screen is 480 wide here, so m_screenOverWidth is 0).
