@@ -983,7 +983,7 @@ public class CCScrollLayer extends SmilePlantsLayer {
 						int x = (int)location.x;
 						int y = (int)location.y;
 					
-						touchRect[0] = (int) (x);
+						touchRect[0] = x;
 						touchRect[1] = y;
 						touchRect[2] = 5;
 						touchRect[3] = 5;

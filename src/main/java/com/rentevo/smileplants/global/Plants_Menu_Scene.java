@@ -265,7 +265,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
     	// 35 GameControl ticks, about 1.05 s, during which isUseBackKey consumes the back key.
     	keyStrate = 35;
     	
-    	String lang = (String)NSUserDefaults.standardUserDefaults().objectForKey("AppleLanguages").get(0);
+    	String lang = NSUserDefaults.standardUserDefaults().objectForKey("AppleLanguages").get(0);
         if (lang.equals("en")){}
         else if (lang.equals("ja")){}
         else if (lang.equals("zh-Hans")){}
