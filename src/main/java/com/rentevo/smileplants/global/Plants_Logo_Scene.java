@@ -43,9 +43,7 @@ public class Plants_Logo_Scene extends SmilePlantsLayer {
 
 		CCScene scene = CCScene.node_2();
 
-		Plants_Logo_Scene layer = this;
-
-		scene.addChild(layer);
+		scene.addChild(this);
 
 		init();
 

@@ -246,10 +246,8 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
     	CCScene.node_2();
         CCScene scene = CCScene.node_2();
         
-        Plants_Menu_Scene layer = this;
-        
         // add layer as a child to scene
-        scene.addChild(layer);
+        scene.addChild(this);
         // The same layer object is reused on every entry, so the previous entry's frames, labels
         // and schedule are released before init builds new ones.
         dealloc();
