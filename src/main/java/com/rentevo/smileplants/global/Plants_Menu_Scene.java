@@ -921,7 +921,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
     {
     	int[] time_old = new int[10];
     	
-    	int H3 = 3600;
+    	int H3 = CHARGE_TIME;
 
 		for (int i = 0; i < 10; i++)
 		{
