@@ -151,7 +151,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
 		/**
 		 * Kind queue for page 0: index 0 is the next seed used, and 0 marks an empty slot.
 		 */
-		int[] seed_jong = new int[1000];				// 씨앗 정보
+		int[] seed_jong = new int[MAXSEED];				// 씨앗 정보
 		CCLabelAtlas max_seed;								
 		/**
 		 * Only five icons are drawn; any further seeds appear as a number.
@@ -664,7 +664,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
     		
             m_sp.m_garden_scene.Data_Save("seed_open.sav", seed_open);
 
-    		int[] seed = new int[1000];
+    		int[] seed = new int[MAXSEED];
     		
     		for (int i = 0; i < 100; i++)
     		{
@@ -2615,7 +2615,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
         m_sp.m_garden_scene.Data_Load("seed_jong.sav", m_seed.seed_jong);
         m_sp.m_garden_scene.Data_Load("seednum.sav", tap_t.seed_num);
         
-        for (int i = 0; i < 1000; i++)
+        for (int i = 0; i < MAXSEED; i++)
         {
              if (m_seed.seed_jong[i] == 0)
              {
