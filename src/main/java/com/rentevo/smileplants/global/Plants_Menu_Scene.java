@@ -304,7 +304,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
 			 tap_t.ipad_height = 0;
     	}  
 
-        tap_t.scene = 0;			// 메뉴씬임을 알려주기 위한 변수
+        tap_t.scene = MENU;			// 메뉴씬임을 알려주기 위한 변수
         tap_t.alert_make = 0;		// 알렛 여부
         tap_t.tap_check = 0;		// 터치를 몇 프레임동안 했는지 나타내는 변수
         tap_t.garden_mission_play = 0;
