@@ -229,20 +229,20 @@ public abstract class SmilePlantsLayer extends CCLayer
 	
 
 	
-	public void EF_SetScale( final EF_Frame efFrame, double tmp )
+	public void EF_SetScale( final EF_Frame efFrame, double scale )
 	{
-		m_EfGraphics.EF_SetScale(efFrame,tmp);
+		m_EfGraphics.EF_SetScale(efFrame,scale);
 	}	
 	
 
-	public void EF_SetConstScaleX(final EF_Frame efFrame, float tmp)
+	public void EF_SetConstScaleX(final EF_Frame efFrame, float scale)
 	{
-		m_EfGraphics.EF_SetConstScaleX(efFrame,tmp);
+		m_EfGraphics.EF_SetConstScaleX(efFrame,scale);
 	}	
 	
-	public void EF_SetConstScaleX( final EF_Animation efAniamtion, float tmp )
+	public void EF_SetConstScaleX( final EF_Animation efAnimation, float scale )
 	{
-		m_EfGraphics.EF_SetConstScaleX(efAniamtion,tmp);
+		m_EfGraphics.EF_SetConstScaleX(efAnimation,scale);
 	}	
 	
 
@@ -251,14 +251,14 @@ public abstract class SmilePlantsLayer extends CCLayer
 		m_EfGraphics.EF_SetPositionFrame(efFrame,cgPoint);
 	}
 	
-	public void EF_SetAlphaFrame(EF_Frame efFrame, int index)
+	public void EF_SetAlphaFrame(EF_Frame efFrame, int alpha)
 	{
-		m_EfGraphics.EF_SetAlphaFrame(efFrame,index);
+		m_EfGraphics.EF_SetAlphaFrame(efFrame,alpha);
 	}
 	
-	public void EF_SetRotate(EF_Frame efFrame, float a)
+	public void EF_SetRotate(EF_Frame efFrame, float angle)
 	{
-		m_EfGraphics.EF_SetRotate(efFrame,a);
+		m_EfGraphics.EF_SetRotate(efFrame,angle);
 	}		
 	
 
@@ -335,9 +335,9 @@ public abstract class SmilePlantsLayer extends CCLayer
 	
 
 	
-	public CGRect CGRectMake(float f, float g, float w, float h)
+	public CGRect CGRectMake(float x, float y, float w, float h)
 	{
-		return CGRect.make(f, g, w, h);	
+		return CGRect.make(x, y, w, h);	
 	}
 
 	private EF_Device m_EfDevice;
