@@ -175,7 +175,7 @@ public class Plants_Logo_Scene extends SmilePlantsLayer {
 
 	}
 
-	public void accelerometer(Object accelerometer, Object acceletation) {
+	public void accelerometer(Object accelerometer, Object acceleration) {
 
 	}
 

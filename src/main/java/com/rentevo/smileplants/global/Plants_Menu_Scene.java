@@ -1151,7 +1151,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
     }
     
     // 씨앗 타이머를 1초마다 갱신하는 함수
-    public void TimeControl(float ddd)
+    public void TimeControl(float dt)
     {
     	Draw_Seed_Time();
     }
@@ -2287,7 +2287,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
         return s_jong;
     }
 
-    public void GameControl(float ddd)
+    public void GameControl(float dt)
     {
     	// init sets keyStrate to 35, so the back key is held off for 35 × 0.03 ≈ 1.05 s after the
     	// menu is entered.
