@@ -630,7 +630,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
             tap_t.seed_num[0] = 5;
             
             
-            // Open_Bontu sets a page's entry to 2 when it opens that page, and init checks entry 3
+            // Open_Bongtu sets a page's entry to 2 when it opens that page, and init checks entry 3
             // for the value 1.
             tap_t.seed[0] = 2;
             tap_t.seed[1] = 2;
@@ -1826,7 +1826,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
      * the page's alert and records an archive entry. Any num other than 1..4 only reloads the
      * files and sets menu_restart.
      */
-    public void Open_Bontu(int num)
+    public void Open_Bongtu(int num)
     {
     	m_sp.m_garden_scene.Data_Load("menu_seed.sav", tap_t.seed);
     	m_sp.m_garden_scene.Data_Load("seednum.sav", tap_t.seed_num);
