@@ -553,7 +553,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
 		{
 			 tap_t.seed_tutorial = 1;
 	
-			m_sp.m_play_scene.set_m(100);
+			m_sp.m_play_scene.set_m(Plants_Title_Scene.MONEY_START);
 			m_sp.m_garden_scene.Data_Save("newgarden_plants_num.sav", tap_t.money);
 			
 	    	EF_ReleaseFrame(buy_seed_back);
@@ -651,7 +651,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
 			m_sp.m_store_scene.item_save.time += 5;
 			m_sp.m_garden_scene.Data_Save("retime.sav", m_sp.m_store_scene.item_save.time);
         	
-        	m_sp.m_play_scene.set_m(100);       	
+        	m_sp.m_play_scene.set_m(Plants_Title_Scene.MONEY_START);       	
         	m_sp.m_garden_scene.Data_Save("newgarden_plants_num.sav", tap_t.money);
         	
     		m_sp.m_garden_scene.Data_Save("menu_seed.sav", tap_t.seed);
