@@ -281,8 +281,7 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 			m_sp.m_garden_scene.Data_Save("newgarden_pot_s.sav",num_num);
 			
 			
-			// The starting amount of 100 matches MONEY_START. tap_t.money is saved after set_m and
-			// set_sp have run.
+			// tap_t.money is saved after set_m and set_sp have run.
 			m_sp.m_play_scene.set_m(MONEY_START);
 			m_sp.m_play_scene.set_sp(0);
 			
