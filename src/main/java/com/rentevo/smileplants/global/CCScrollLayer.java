@@ -87,7 +87,7 @@ public class CCScrollLayer extends SmilePlantsLayer {
 		
 		// Drag distance needed to change page. Example: with scrollWidth 480, it is 380 in scene 0
 		// and 427 elsewhere.
-		if(tap_t.scene == 0){
+		if(tap_t.scene == Plants_Menu_Scene.MENU){
 			move = scrollWidth - 100;
 		}else{
 			move = scrollWidth - 53;
@@ -254,7 +254,7 @@ public class CCScrollLayer extends SmilePlantsLayer {
 			}else if(tap_t.buy_seed == 1){
 				
 			}else{
-				if(tap_t.scene == 6){
+				if(tap_t.scene == Plants_Menu_Scene.NEWGARDEN){
 					try {
 						// Serialises newgarden scene touch handling with other users of
 						// m_semaphore. If the wait is interrupted, the call is skipped and the
@@ -265,7 +265,7 @@ public class CCScrollLayer extends SmilePlantsLayer {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-				}else if(tap_t.scene == 0){
+				}else if(tap_t.scene == Plants_Menu_Scene.MENU){
 					if(tap_t.seed_tutorial == 1){
 						return true;
 					}else if(tap_t.facebook_request_popup > 0){
@@ -537,7 +537,7 @@ public class CCScrollLayer extends SmilePlantsLayer {
 					return false;
 				}
 			}else{//알림창을 쓰는 곳이 아닐 때...
-				if(tap_t.scene == 6){
+				if(tap_t.scene == Plants_Menu_Scene.NEWGARDEN){
 					
 					try {
 						m_sp.m_semaphore.acquire(1);
@@ -553,7 +553,7 @@ public class CCScrollLayer extends SmilePlantsLayer {
 					if(tap_t.pot_view == 1 || tap_t.newgarden_dogam == 1 || tap_t.newgarden_popup != 0 || tap_t.newgarden_tutorial > 0 || tap_t.alert != 0){
 						return false;
 					}
-				}else if(tap_t.scene == 0){
+				}else if(tap_t.scene == Plants_Menu_Scene.MENU){
 					if(tap_t.seed_move != 0){
 						return false;
 					}
@@ -764,7 +764,7 @@ public class CCScrollLayer extends SmilePlantsLayer {
 					if(m_sp.m_play_scene.checkCollision(touchRect,hitRect)){
 						if(move_check == 0){
 							EF_ReplaceScene(this, 0.5f, m_sp.m_newgarden_scene);
-							tap_t.scene = 6;
+							tap_t.scene = Plants_Menu_Scene.NEWGARDEN;
 						}
 					}
 					
@@ -777,7 +777,7 @@ public class CCScrollLayer extends SmilePlantsLayer {
 					if(m_sp.m_play_scene.checkCollision(touchRect,hitRect)){
 						if(move_check == 0){
 							EF_ReplaceScene(this, 0.5f, m_sp.m_store_scene);
-							tap_t.scene = 5;
+							tap_t.scene = Plants_Menu_Scene.STORE;
 							tap_t.move_c = 0;
 							move_check = 0;
 							return false;
@@ -792,7 +792,7 @@ public class CCScrollLayer extends SmilePlantsLayer {
 					if(m_sp.m_play_scene.checkCollision(touchRect,hitRect)){
 						if(move_check == 0){
 							EF_ReplaceScene(this, 0.5f, m_sp.m_store_scene);
-							tap_t.scene = 5;
+							tap_t.scene = Plants_Menu_Scene.STORE;
 							tap_t.move_c = 0;
 							move_check = 0;
 							return false;
@@ -856,7 +856,7 @@ public class CCScrollLayer extends SmilePlantsLayer {
 							m_sp.m_plants_sound.PlayEffect(R.raw.effect_btn_click);
 						}
 					}
-				}else if(tap_t.scene == 4 && tap_t.tap_check != 2){
+				}else if(tap_t.scene == Plants_Menu_Scene.GARDEN_SELECT && tap_t.tap_check != 2){
 					hitRect[0] = (int) ((m_sp.m_screenOverWidth/2) + 171);
 					hitRect[1] = 39;
 					hitRect[2] = 138;
@@ -950,10 +950,10 @@ public class CCScrollLayer extends SmilePlantsLayer {
 		
 		if(tap_t.tap_check <= 10){
 			if(tap_t.seed_tutorial != 1){
-				if(tap_t.seed_move == 1 && tap_t.scene == 0){
+				if(tap_t.seed_move == 1 && tap_t.scene == Plants_Menu_Scene.MENU){
 					
 				}else{
-					if(tap_t.scene == 0 && tap_t.facebook_request_popup == 3){
+					if(tap_t.scene == Plants_Menu_Scene.MENU && tap_t.facebook_request_popup == 3){
 						if(tap_t.facebook_request_popup == 3){
 							CGPoint location = CCDirector.sharedDirector().convertToGL(CGPoint.make(event.getX(), event.getY()));
 							EF_Log.log(String.format("move : %d, %f, %d", tap_t.facebook_move_height_backup, location.y, tap_t.facebook_move_start_height));
@@ -1048,7 +1048,7 @@ public class CCScrollLayer extends SmilePlantsLayer {
 						else if(tap_t.buy_seed == 1){
 							
 						}else{
-							if(tap_t.scene == 6){
+							if(tap_t.scene == Plants_Menu_Scene.NEWGARDEN){
 								m_sp.m_newgarden_scene.Touch_Move((int)location.x, (int)location.y);
 								
 								if(tap_t.pot_view == 1 || tap_t.newgarden_popup == 1 || tap_t.newgarden_dogam == 1 || tap_t.newgarden_tutorial > 0 || tap_t.alert != 0 || tap_t.muhan_popup == 1){
@@ -1077,7 +1077,7 @@ public class CCScrollLayer extends SmilePlantsLayer {
 							
 							
 							
-							if(lpos.x > 200 && tap_t.scene == 6 && tap_t.ipad==2){
+							if(lpos.x > 200 && tap_t.scene == Plants_Menu_Scene.NEWGARDEN && tap_t.ipad==2){
 								if(tap_t.ipad==2){
 									setPosition(ccp(200, 0));
 								}else{
@@ -1117,7 +1117,7 @@ public class CCScrollLayer extends SmilePlantsLayer {
 		
 		boolean reVal = false;
 		
-		if(tap_t.scene == 0){
+		if(tap_t.scene == Plants_Menu_Scene.MENU){
 			
 			if(tap_t.seed_tutorial == 1 ){
 				tap_t.seed_tutorial = 0;

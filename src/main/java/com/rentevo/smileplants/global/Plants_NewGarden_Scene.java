@@ -51,7 +51,7 @@ public class Plants_NewGarden_Scene extends SmilePlantsLayer
 
 	@Override
 	public int getScene(){
-		return 6;
+		return Plants_Menu_Scene.NEWGARDEN;
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class Plants_Play_Scene extends SmilePlantsLayer
 
 	@Override
 	public int getScene(){
-		return 1;
+		return Plants_Menu_Scene.GAME;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class Plants_Play_Scene extends SmilePlantsLayer
 		tap_t = m_sp.tap_t;
 		CCScene scene = CCScene.node_2();
 		scene.addChild(this);
-		tap_t.scene = 1;
+		tap_t.scene = Plants_Menu_Scene.GAME;
 		EF_ChangeScene(this);
 		setIsTouchEnabled(true);
 		return scene;

@@ -58,10 +58,10 @@ public class Plants_Store_Scene extends SmilePlantsLayer {
 	public void init() {
 		System.gc();
 		m_keyBlock = false;
-		tap_t.scene = 5;
-		if(tap_t.scene != 5)
-			tap_t.scene_backup = 3;
-		tap_t.scene_backup = 3;
+		tap_t.scene = Plants_Menu_Scene.STORE;
+		if(tap_t.scene != Plants_Menu_Scene.STORE)
+			tap_t.scene_backup = Plants_Menu_Scene.TITLE;
+		tap_t.scene_backup = Plants_Menu_Scene.TITLE;
 
 		tap_t.item_no_bug = m_sp.m_garden_scene.Data_Load(FILE_ITEM_NOBUG_CHECK,tap_t.item_no_bug);				
 		m_sp.m_garden_scene.Data_Load(FILE_ITEM_CHECK,tap_t.item_check);
@@ -232,7 +232,7 @@ public class Plants_Store_Scene extends SmilePlantsLayer {
 	}
 
 	public void GameControl(float dt) {
-		if(tap_t.scene == 5)
+		if(tap_t.scene == Plants_Menu_Scene.STORE)
 		{
 			EF_NextAnimationGroup(0);
 			
@@ -258,18 +258,18 @@ public class Plants_Store_Scene extends SmilePlantsLayer {
 				store.back_btn_frame++;
 				if(store.back_btn_frame == 10)
 				{
-					if(tap_t.scene_backup == 0)
+					if(tap_t.scene_backup == Plants_Menu_Scene.MENU)
 					{
-						tap_t.scene = 0;			//MENU
+						tap_t.scene = Plants_Menu_Scene.MENU;
 						EF_ReplaceScene(this, 1.0f, m_sp.m_menu_scene);
 					}					
-					else if(tap_t.scene_backup == 4)
+					else if(tap_t.scene_backup == Plants_Menu_Scene.GARDEN_SELECT)
 					{
-						tap_t.scene = 4;			//SELECT_STAGE
+						tap_t.scene = Plants_Menu_Scene.GARDEN_SELECT;
 					}
-					else if(tap_t.scene_backup == 3)
+					else if(tap_t.scene_backup == Plants_Menu_Scene.TITLE)
 					{
-						tap_t.scene = 0;			//MENU
+						tap_t.scene = Plants_Menu_Scene.MENU;
 						EF_ReplaceScene(this, 1.0f, m_sp.m_menu_scene);
 					}
 					store.back_btn_frame = 0;
@@ -489,7 +489,7 @@ public class Plants_Store_Scene extends SmilePlantsLayer {
 		
 		if(store_img.spinner_back != null) return false;
 
-		if(tap_t.scene == 5)
+		if(tap_t.scene == Plants_Menu_Scene.STORE)
 		{
 			if(store.back_btn_frame == 0)
 			{
@@ -663,7 +663,7 @@ public class Plants_Store_Scene extends SmilePlantsLayer {
 		
 			EF_ReleaseFrame(store_img.window_wood);
 			store_img.window_wood = null;
-			if(tap_t.scene == 5)
+			if(tap_t.scene == Plants_Menu_Scene.STORE)
 			{
 				if(store.back_btn_frame == 0)
 				{
@@ -986,7 +986,7 @@ public class Plants_Store_Scene extends SmilePlantsLayer {
 		
 		if(store_img.spinner_back != null) return false;
 		
-		if(tap_t.scene == 5)
+		if(tap_t.scene == Plants_Menu_Scene.STORE)
 		{
 			CGPoint location = CCDirector.sharedDirector().convertToGL(CGPoint.make(event.getX(), event.getY()));
 			SmilePlants.pushPoint = location;
@@ -1158,7 +1158,7 @@ public class Plants_Store_Scene extends SmilePlantsLayer {
 		}
 		else {
 			m_keyBlock = true;
-			tap_t.scene = 0;			//MENU
+			tap_t.scene = Plants_Menu_Scene.MENU;
 			EF_ReplaceScene(this, 1.0f, m_sp.m_menu_scene);
 			return true;
 		}

@@ -156,9 +156,9 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 	
 	@Override
 	public int getScene(){
-		// The same scene number 3 is written into tap_t.scene. loginFacebook acts only while
-		// tap_t.scene is 3.
-		return 3;
+		// The same scene number is written into tap_t.scene. loginFacebook acts only while
+		// tap_t.scene is TITLE.
+		return Plants_Menu_Scene.TITLE;
 	}
 	
 	public void Init_Play()
@@ -201,7 +201,7 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 		System.gc();
     	Runtime.getRuntime().gc();
     	
-		tap_t.scene = 3;
+		tap_t.scene = Plants_Menu_Scene.TITLE;
 		if(tap_t.game_newstart==0)Time_Check();
 		
 		String deviceLang;
@@ -486,7 +486,7 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 	
 		btn_check_info=0;
 		move_x=0;
-		tap_t.scene = 3;
+		tap_t.scene = Plants_Menu_Scene.TITLE;
 		
 		m_EfGraphics.EF_ReleaseAllTextureRemove(); // 이미지 해제
 	}
@@ -845,7 +845,7 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 		if( session != null && session.isOpened() ) {
 			
 			//페이스북 상태보고 
-			if( tap_t.scene == 3 )
+			if( tap_t.scene == Plants_Menu_Scene.TITLE )
 			{
 				tap_t.facebook_start=1;
 				EF_ReleaseFrame(btn_gofacebook);
@@ -1356,7 +1356,7 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 		int[] check = new int[4];
 		int[] check1 = new int[4];
 		Log.i(null,"title ccTouchesBegan");
-		tap_t.scene = 3;
+		tap_t.scene = Plants_Menu_Scene.TITLE;
 		CGPoint location = CCDirector.sharedDirector().convertToGL(CGPoint.make(event.getX(), event.getY()));
 		SmilePlants.pushPoint = location;
 		check[0]=(int)location.x;
@@ -1718,11 +1718,11 @@ public class Plants_Title_Scene extends SmilePlantsLayer
 							int facebook_start = tap_t.facebook_start;
 							if(tap_t.ipad!=2 && tap_t.ipod!=1)
 							{
-								tap_t.scene=0;
+								tap_t.scene=Plants_Menu_Scene.MENU;
 								EF_ReplaceScene(this, 0.5f, m_sp.m_menu_scene);
 								return false;
 							}
-							tap_t.scene=0;
+							tap_t.scene=Plants_Menu_Scene.MENU;
 							All_Clear();
 							EF_ReplaceScene(this, 0.5f, m_sp.m_menu_scene);
 							return false;
