@@ -151,7 +151,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
 		/**
 		 * Kind queue for page 0: index 0 is the next seed used, and 0 marks an empty slot.
 		 */
-		int[] seed_jong = new int[1000];				// 씨앗 정보
+		int[] seed_jong = new int[MAXSEED];				// 씨앗 정보
 		CCLabelAtlas max_seed;								
 		/**
 		 * Only five icons are drawn; any further seeds appear as a number.
@@ -246,10 +246,8 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
     	CCScene.node_2();
         CCScene scene = CCScene.node_2();
         
-        Plants_Menu_Scene layer = this;
-        
         // add layer as a child to scene
-        scene.addChild(layer);
+        scene.addChild(this);
         // The same layer object is reused on every entry, so the previous entry's frames, labels
         // and schedule are released before init builds new ones.
         dealloc();
@@ -265,7 +263,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
     	// 35 GameControl ticks, about 1.05 s, during which isUseBackKey consumes the back key.
     	keyStrate = 35;
     	
-    	String lang = (String)NSUserDefaults.standardUserDefaults().objectForKey("AppleLanguages").get(0);
+    	String lang = NSUserDefaults.standardUserDefaults().objectForKey("AppleLanguages").get(0);
         if (lang.equals("en")){}
         else if (lang.equals("ja")){}
         else if (lang.equals("zh-Hans")){}
@@ -306,7 +304,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
 			 tap_t.ipad_height = 0;
     	}  
 
-        tap_t.scene = 0;			// 메뉴씬임을 알려주기 위한 변수
+        tap_t.scene = MENU;			// 메뉴씬임을 알려주기 위한 변수
         tap_t.alert_make = 0;		// 알렛 여부
         tap_t.tap_check = 0;		// 터치를 몇 프레임동안 했는지 나타내는 변수
         tap_t.garden_mission_play = 0;
@@ -555,7 +553,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
 		{
 			 tap_t.seed_tutorial = 1;
 	
-			m_sp.m_play_scene.set_m(100);
+			m_sp.m_play_scene.set_m(Plants_Title_Scene.MONEY_START);
 			m_sp.m_garden_scene.Data_Save("newgarden_plants_num.sav", tap_t.money);
 			
 	    	EF_ReleaseFrame(buy_seed_back);
@@ -632,7 +630,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
             tap_t.seed_num[0] = 5;
             
             
-            // Open_Bontu sets a page's entry to 2 when it opens that page, and init checks entry 3
+            // Open_Bongtu sets a page's entry to 2 when it opens that page, and init checks entry 3
             // for the value 1.
             tap_t.seed[0] = 2;
             tap_t.seed[1] = 2;
@@ -653,7 +651,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
 			m_sp.m_store_scene.item_save.time += 5;
 			m_sp.m_garden_scene.Data_Save("retime.sav", m_sp.m_store_scene.item_save.time);
         	
-        	m_sp.m_play_scene.set_m(100);       	
+        	m_sp.m_play_scene.set_m(Plants_Title_Scene.MONEY_START);       	
         	m_sp.m_garden_scene.Data_Save("newgarden_plants_num.sav", tap_t.money);
         	
     		m_sp.m_garden_scene.Data_Save("menu_seed.sav", tap_t.seed);
@@ -666,7 +664,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
     		
             m_sp.m_garden_scene.Data_Save("seed_open.sav", seed_open);
 
-    		int[] seed = new int[1000];
+    		int[] seed = new int[MAXSEED];
     		
     		for (int i = 0; i < 100; i++)
     		{
@@ -923,7 +921,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
     {
     	int[] time_old = new int[10];
     	
-    	int H3 = 3600;
+    	int H3 = CHARGE_TIME;
 
 		for (int i = 0; i < 10; i++)
 		{
@@ -1153,7 +1151,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
     }
     
     // 씨앗 타이머를 1초마다 갱신하는 함수
-    public void TimeControl(float ddd)
+    public void TimeControl(float dt)
     {
     	Draw_Seed_Time();
     }
@@ -1828,7 +1826,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
      * the page's alert and records an archive entry. Any num other than 1..4 only reloads the
      * files and sets menu_restart.
      */
-    public void Open_Bontu(int num)
+    public void Open_Bongtu(int num)
     {
     	m_sp.m_garden_scene.Data_Load("menu_seed.sav", tap_t.seed);
     	m_sp.m_garden_scene.Data_Load("seednum.sav", tap_t.seed_num);
@@ -2289,7 +2287,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
         return s_jong;
     }
 
-    public void GameControl(float ddd)
+    public void GameControl(float dt)
     {
     	// init sets keyStrate to 35, so the back key is held off for 35 × 0.03 ≈ 1.05 s after the
     	// menu is entered.
@@ -2617,7 +2615,7 @@ public class Plants_Menu_Scene extends SmilePlantsLayer
         m_sp.m_garden_scene.Data_Load("seed_jong.sav", m_seed.seed_jong);
         m_sp.m_garden_scene.Data_Load("seednum.sav", tap_t.seed_num);
         
-        for (int i = 0; i < 1000; i++)
+        for (int i = 0; i < MAXSEED; i++)
         {
              if (m_seed.seed_jong[i] == 0)
              {
