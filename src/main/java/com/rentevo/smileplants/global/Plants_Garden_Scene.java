@@ -638,47 +638,47 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 			if(garden_check.percen >40)
 			{
 				if(item.wood_level!=2)
-					Insert_Item(5,2);
+					Insert_Item(WOOD,2);
 			}
 			else if(garden_check.percen >35)
 			{
 				if(item.dongsang_level!=2)
-					Insert_Item(4,2);
+					Insert_Item(DONGSANG,2);
 			}
 			else if(garden_check.percen >30)
 			{
 				if(item.wood_level!=1)
-					Insert_Item(5,1);
+					Insert_Item(WOOD,1);
 			}
 			else if(garden_check.percen >25)
 			{
 				if(item.dongsang_level!=1)
-					Insert_Item(4,1);
+					Insert_Item(DONGSANG,1);
 			}
 			else if(garden_check.percen >20)
 			{
 				if(item.fountain_level!=2)
-					Insert_Item(3,2);
+					Insert_Item(FOUNTAIN,2);
 			}
 			else if(garden_check.percen >15)
 			{
 				if(item.fountain_level!=1)
-					Insert_Item(3,1);
+					Insert_Item(FOUNTAIN,1);
 			}
 			else if(garden_check.percen >10)
 			{
 				if(item.fence_level!=2)
-					Insert_Item(1,2);
+					Insert_Item(FENCE,2);
 			}
 			else if(garden_check.percen >5)
 			{
 				if(item.water!=1)
-					Insert_Item(2,1);
+					Insert_Item(WATER,1);
 			}
 			else if(garden_check.percen >0)
 			{
 				if(item.fence_level!=1)
-					Insert_Item(1,1);
+					Insert_Item(FENCE,1);
 			}
 	    }
 	    else if (tap_t.gaden_num ==1)
@@ -686,32 +686,32 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 	        if (garden_check.percen >25)
 	        {
 	            if (item.wood_level !=2)
-	                Insert_Item(5,2);
+	                Insert_Item(WOOD,2);
 	        }
 	        else if (garden_check.percen >20)
 	        {
 	            if (item.fence_level !=2)
-	                Insert_Item(1,2);
+	                Insert_Item(FENCE,2);
 	        }
 	        else if (garden_check.percen >15)
 	        {
 	            if (item.wood_level !=2)
-	                Insert_Item(5,1);
+	                Insert_Item(WOOD,1);
 	        }
 	        else if (garden_check.percen >10)
 	        {
 	            if (item.dongsang_level !=1)
-	                Insert_Item(4,1);
+	                Insert_Item(DONGSANG,1);
 	        }
 	        else if (garden_check.percen >5)
 	        {
 	            if (item.fence_level !=1)
-	                Insert_Item(1,1);
+	                Insert_Item(FENCE,1);
 	        }
 	        else if (garden_check.percen >0)
 	        {
 	            if (item.water==0 && item.water !=1)
-	                Insert_Item(2,1);
+	                Insert_Item(WATER,1);
 	        }
 	    }
 	    else if (tap_t.gaden_num ==2)
@@ -719,32 +719,32 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 	        if (garden_check.percen >25)
 	        {
 	            if (item.wood_level !=2)
-	                Insert_Item(5,2);
+	                Insert_Item(WOOD,2);
 	        }
 	        else if (garden_check.percen >20)
 	        {
 	            if (item.fence_level !=2)
-	                Insert_Item(1,2);
+	                Insert_Item(FENCE,2);
 	        }
 	        else if (garden_check.percen >15)
 	        {
 	            if (item.wood_level !=2)
-	                Insert_Item(5,1);
+	                Insert_Item(WOOD,1);
 	        }
 	        else if (garden_check.percen >10)
 	        {
 	            if (item.dongsang_level !=1)
-	                Insert_Item(4,1);
+	                Insert_Item(DONGSANG,1);
 	        }
 	        else if (garden_check.percen >5)
 	        {
 	            if (item.fence_level !=1)
-	                Insert_Item(1,1);
+	                Insert_Item(FENCE,1);
 	        }
 	        else if (garden_check.percen >0)
 	        {
 	            if (item.water==0 && item.water !=1)
-	                Insert_Item(2,1);
+	                Insert_Item(WATER,1);
 	        } 
 	    }
 
