@@ -1228,7 +1228,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 				}
 				// Bases form a grid of 4 columns, 95 apart starting at x=50, with the second row
 				// 120 lower. For example, i=5 gives x=1*95+50=145 and y=250-120=130.
-				m_EfGraphics.EF_SetPositionFrame(garden_base[i].img, CGPoint.ccp((i%4*95)+50,250-(i/4*gap_y)));
+				m_EfGraphics.EF_SetPositionFrame(garden_base[i].img, CGPoint.ccp((i%4*95)+50,BASE_Y-(i/4*gap_y)));
 				m_EfGraphics.EF_ReorderFrame(garden_base[i].img, 1);
 				m_EfGraphics.EF_ReleaseFrame(garden_base[i].panel);//Unload
 				garden_base[i].panel=null;
@@ -1337,7 +1337,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 		            }
 		        }
 	    	}
-	        m_EfGraphics.EF_SetPositionFrame(garden_base[i].img, CGPoint.ccp(((i%4*95)+50)*m_sp.m_screenOverScaleX,250-(i/4*gap_y)));
+	        m_EfGraphics.EF_SetPositionFrame(garden_base[i].img, CGPoint.ccp(((i%4*95)+50)*m_sp.m_screenOverScaleX,BASE_Y-(i/4*gap_y)));
 	        m_EfGraphics.EF_ReorderFrame(garden_base[i].img, 2);
 
 	    	if(tap_t.gaden_num!=1)
