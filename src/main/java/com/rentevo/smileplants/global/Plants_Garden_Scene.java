@@ -1645,10 +1645,10 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
         long systemTime = System.currentTimeMillis();
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(systemTime);
-        int year = cal.get(1);
-        int month = cal.get(2);
-        int day = cal.get(5);
-        int hour = cal.get(11);
+        int year = cal.get(Calendar.YEAR);
+        int month = cal.get(Calendar.MONTH);
+        int day = cal.get(Calendar.DAY_OF_MONTH);
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
         for (int i = 0; i < 50; i++) {
             if (this.gardenplants[i].jong != 0 && this.gardenplants[i].ai == 0) {
                 // Calendar field 1 is YEAR, 2 is MONTH (zero-based), 5 is DAY_OF_MONTH and 11 is
@@ -1711,10 +1711,10 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
         long systemTime = System.currentTimeMillis();
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(systemTime);
-        int year = cal.get(1);
-        int month = cal.get(2);
-        int day = cal.get(5);
-        int hour = cal.get(11);
+        int year = cal.get(Calendar.YEAR);
+        int month = cal.get(Calendar.MONTH);
+        int day = cal.get(Calendar.DAY_OF_MONTH);
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
         int jong = this.gardenplants[num].jong;
         // Item plants carry a group in the hundreds digit. For example, 305 becomes 3 before it is
         // used in the random range.
@@ -1749,10 +1749,10 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
         long systemTime = System.currentTimeMillis();
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(systemTime);
-        int year = cal.get(1);
-        int month = cal.get(2);
-        int day = cal.get(5);
-        int hour = cal.get(11);
+        int year = cal.get(Calendar.YEAR);
+        int month = cal.get(Calendar.MONTH);
+        int day = cal.get(Calendar.DAY_OF_MONTH);
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
         int jong = this.gardenplants[num].jong;
         if (jong > 100) {
             jong /= 100;
