@@ -2473,7 +2473,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 						}	
 					}
 					m_EfGraphics.EF_Ani_SetAnchor (gardenplants[i].ani, 0.5f, 0.0f);
-					m_EfGraphics.EF_Ani_SetScaleXY_f (gardenplants[i].ani, (float)(0.5f+gardenplants[i].scale_size), (float)(0.5f+gardenplants[i].scale_size), 0.5f, 0.0f);
+					m_EfGraphics.EF_Ani_SetScaleXY_f (gardenplants[i].ani, (0.5f+gardenplants[i].scale_size), (0.5f+gardenplants[i].scale_size), 0.5f, 0.0f);
 					
 					m_EfGraphics.EF_SetPositionAnimation(gardenplants[i].ani, CGPoint.ccp(gardenplants[i].x, gardenplants[i].y));
 					m_EfGraphics.EF_SetAnimation(gardenplants[i].ani, 2);
@@ -2569,7 +2569,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 						
 					}
 					m_EfGraphics.EF_Ani_SetAnchor(gardenplants[num].ani, 0.5f, 0.0f);
-					m_EfGraphics.EF_Ani_SetScaleXY_f (gardenplants[num].ani, (float)(0.5f+gardenplants[num].scale_size), (float)(0.5f+gardenplants[num].scale_size), 0.5f, 0.0f);
+					m_EfGraphics.EF_Ani_SetScaleXY_f (gardenplants[num].ani, (0.5f+gardenplants[num].scale_size), (0.5f+gardenplants[num].scale_size), 0.5f, 0.0f);
 					m_EfGraphics.EF_SetPositionAnimation(gardenplants[num].ani, CGPoint.ccp(gardenplants[num].x, gardenplants[num].y));
 					m_EfGraphics.EF_SetAnimation(gardenplants[num].ani, 2);					
 					m_EfGraphics.EF_ReorderAnimation(gardenplants[num].ani, 2);
@@ -2731,7 +2731,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 				else 
 				{
 					m_EfGraphics.EF_Ani_SetAnchor (gardenplants[i].ani, 0.5f, 0.0f);
-					m_EfGraphics.EF_Ani_SetScaleXY_f (gardenplants[i].ani, (float)(plants_scale_base+gardenplants[i].scale_size), (float)(plants_scale_base+gardenplants[i].scale_size), 0.5f, 0.0f);
+					m_EfGraphics.EF_Ani_SetScaleXY_f (gardenplants[i].ani, (plants_scale_base+gardenplants[i].scale_size), (plants_scale_base+gardenplants[i].scale_size), 0.5f, 0.0f);
 					m_EfGraphics.EF_SetPositionAnimation(gardenplants[i].ani, CGPoint.ccp(gardenplants[i].x, gardenplants[i].y));
 				}
 				
@@ -3562,49 +3562,49 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 									11, gardenplants[i].jong - 1);
 							m_EfGraphics.EF_SetPositionFrame(
 									menu.sub_memo_picture,
-									CGPoint.ccp((float) 180, (float)215));
+									CGPoint.ccp(180, 215));
 							m_EfGraphics.EF_ReorderFrame(menu.sub_memo_picture,50);
 						} else {
 							// Group card indexes in sheet 11: group g = jong / 100 starts at 196 +
 							// 4*(g-1), so 196, 200, ..., 224. For example, jong 105 gives 5 + 196
 							// = 201 and jong 203 gives 3 + 200 = 203. For groups above 8,
 							// sub_memo_picture keeps whatever it held before and is only moved.
-							if (((int) (gardenplants[i].jong / 100)) > 0) {
-								if (((int) (gardenplants[i].jong / 100)) == 1) {
+							if ((gardenplants[i].jong / 100) > 0) {
+								if ((gardenplants[i].jong / 100) == 1) {
 									menu.sub_memo_picture = m_EfGraphics
 											.EF_CreateFrame(11, (gardenplants[i].jong % 100) + 196);
 								}
-								if (((int) (gardenplants[i].jong / 100)) == 2) {
+								if ((gardenplants[i].jong / 100) == 2) {
 									menu.sub_memo_picture = m_EfGraphics
 											.EF_CreateFrame(11, (gardenplants[i].jong % 200) + 200);
 								}
-								if (((int) (gardenplants[i].jong / 100)) == 3) {
+								if ((gardenplants[i].jong / 100) == 3) {
 									menu.sub_memo_picture = m_EfGraphics
 											.EF_CreateFrame(11, (gardenplants[i].jong % 300) + 204);
 								}
-								if (((int) (gardenplants[i].jong / 100)) == 4) {
+								if ((gardenplants[i].jong / 100) == 4) {
 									menu.sub_memo_picture = m_EfGraphics
 											.EF_CreateFrame(11, (gardenplants[i].jong % 400) + 208);
 								}
-								if (((int) (gardenplants[i].jong / 100)) == 5) {
+								if ((gardenplants[i].jong / 100) == 5) {
 									menu.sub_memo_picture = m_EfGraphics
 											.EF_CreateFrame(11, (gardenplants[i].jong % 500) + 212);
 								}
-								if (((int) (gardenplants[i].jong / 100)) == 6) {
+								if ((gardenplants[i].jong / 100) == 6) {
 									menu.sub_memo_picture = m_EfGraphics
 											.EF_CreateFrame(11, (gardenplants[i].jong % 600) + 216);
 								}
-								if (((int) (gardenplants[i].jong / 100)) == 7) {
+								if ((gardenplants[i].jong / 100) == 7) {
 									menu.sub_memo_picture = m_EfGraphics
 											.EF_CreateFrame(11, (gardenplants[i].jong % 700) + 220);
 								}
-								if (((int) (gardenplants[i].jong / 100)) == 8) {
+								if ((gardenplants[i].jong / 100) == 8) {
 									menu.sub_memo_picture = m_EfGraphics
 											.EF_CreateFrame(11, (gardenplants[i].jong % 800) + 224);
 								}
 								m_EfGraphics.EF_SetPositionFrame(
 										menu.sub_memo_picture,
-										CGPoint.ccp((float) 160, (float)240));
+										CGPoint.ccp(160, 240));
 								m_EfGraphics.EF_ReorderFrame(
 										menu.sub_memo_picture, 50);
 							}
@@ -3732,7 +3732,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 					tap_t.scene = 1;
 					CCDirector.sharedDirector()
 					.replaceScene(
-							CCFadeTransition.transition_2((float) 1.0, m_sp.m_play_scene.scene()));
+							CCFadeTransition.transition_2(1.0f, m_sp.m_play_scene.scene()));
 					return false;
 				}
 
