@@ -1707,7 +1707,6 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
     }
 
     public void Make_Gardenplants_Ai(int num) {
-        int saveInt = 0;
         long systemTime = System.currentTimeMillis();
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(systemTime);
@@ -1728,9 +1727,6 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
         if (rand_ai > 5) {
             rand_ai = 5;
         }
-        if (this.gardenplants[num].ai == 0) {
-            saveInt = 1;
-        }
         if (this.gardenplants[num].ai == 99 || this.gardenplants[num].ai == 0) {
             this.gardenplants[num].year_last = year;
             this.gardenplants[num].month_last = month;
@@ -1745,7 +1741,6 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
     }
 
     public void Init_Gardenplants_Ai(int num) {
-        int saveInt = 0;
         long systemTime = System.currentTimeMillis();
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(systemTime);
@@ -1759,9 +1754,6 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
         }
         // Only the plant's last-cared time is recorded here. ai and its image are left unchanged.
         int rand_ai = (rand() % (jong + 3)) + 1;
-        if (this.gardenplants[num].ai == 0) {
-            saveInt = 1;
-        }
         this.gardenplants[num].year_last = year;
         this.gardenplants[num].month_last = month;
         this.gardenplants[num].day_last = day;
@@ -2989,10 +2981,6 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 			m_EfGraphics.EF_SetPositionFrame(menu.sub_memo_picture, CGPoint.ccp(160,240));
 			m_EfGraphics.EF_ReorderFrame(menu.sub_memo_picture, 50);
 		}
-		int kk = gardenplants[tap_plants.plants_num].jong;
-		if(kk > 99 ) {
-			kk = (gardenplants[tap_plants.plants_num].jong)/100;
-		}
 
 		String birth = gardenplants[tap_plants.plants_num].year+" / "+gardenplants[tap_plants.plants_num].month+" / "+gardenplants[tap_plants.plants_num].day;
 		menu.birth = CCLabel.makeLabel(birth, "Helvetica-Bold", 11);
@@ -3608,10 +3596,6 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 								m_EfGraphics.EF_ReorderFrame(
 										menu.sub_memo_picture, 50);
 							}
-						}
-						int jong = gardenplants[i].jong;
-						if (jong > 99) {
-							int group = jong / 100;
 						}
 
 						String birth = gardenplants[i].year+" / "+
