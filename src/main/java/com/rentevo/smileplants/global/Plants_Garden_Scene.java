@@ -1835,7 +1835,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 
 	public void Draw_Pang()
 	{
-		int tt1;
+		int curve_t;
 
 		for(int k=0;k<100;k++)
 		{
@@ -1845,7 +1845,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 				{
 					// Each of the 10 trail images lags the previous one by 6 frames, so image i
 					// starts moving only once pang_frame exceeds 1 + i*6.
-					tt1 = pang_garden.pang_frame[k] - 1 - (i * 6);
+					curve_t = pang_garden.pang_frame[k] - 1 - (i * 6);
 					// Frame 1 is the setup step: the head image (i == 0) and the trail images come
 					// from different frame ranges.
 					if(pang_garden.pang_frame[k] == 1)
@@ -1882,11 +1882,11 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 
 
 					}
-					if(tt1 > 0)
+					if(curve_t > 0)
 					{
-						// Image 9 has tt1 = pang_frame - 55 and pang_frame grows by 5 per call
+						// Image 9 has curve_t = pang_frame - 55 and pang_frame grows by 5 per call
 						// from 1, so it first reaches 120 at pang_frame 176, after 35 calls.
-						if(tt1>=120)
+						if(curve_t>=120)
 						{		
 							m_EfGraphics.EF_ReleaseFrame(pang_garden.img[k][i]);
 							pang_garden.img[k][i] = null;
@@ -1921,7 +1921,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 									
 							}
 						}
-						m_EfGraphics.EF_SetPositionFrame(pang_garden.img[k][i], m_sp.m_play_scene.ccp_bp(pang_garden.start_xy[k], pang_garden.middle_xy[k], pang_garden.end_xy[k], 100, tt1));
+						m_EfGraphics.EF_SetPositionFrame(pang_garden.img[k][i], m_sp.m_play_scene.ccp_bp(pang_garden.start_xy[k], pang_garden.middle_xy[k], pang_garden.end_xy[k], 100, curve_t));
 						
 					}
 				}
@@ -1929,7 +1929,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 			
 			if(pang_garden.pang_frame[k] > 0)
 			{
-				// The step of 5 per call means tt1 moves in steps of 5 toward the 120 limit.
+				// The step of 5 per call means curve_t moves in steps of 5 toward the 120 limit.
 				pang_garden.pang_frame[k]+=5;
 			}
 		}
