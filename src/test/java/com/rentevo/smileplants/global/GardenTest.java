@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Garden select (S1-S4) and the garden (G1-G5, G8-G11). */
+/** Garden select and the garden. */
 @RunWith(RobolectricTestRunner.class)
 public class GardenTest {
     GameHarness game;
