@@ -1651,9 +1651,8 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
         int hour = cal.get(Calendar.HOUR_OF_DAY);
         for (int i = 0; i < 50; i++) {
             if (this.gardenplants[i].jong != 0 && this.gardenplants[i].ai == 0) {
-                // Calendar field 1 is YEAR, 2 is MONTH (zero-based), 5 is DAY_OF_MONTH and 11 is
-                // HOUR_OF_DAY. Each field is compared on its own, checked in the order year,
-                // month, day, hour.
+                // Calendar.MONTH is zero-based. Each field is compared on its own, checked in the
+                // order year, month, day, hour.
                 if (year > this.gardenplants[i].year_last) {
                     Make_Gardenplants_Ai(i);
                 } else if (month > this.gardenplants[i].month_last) {
