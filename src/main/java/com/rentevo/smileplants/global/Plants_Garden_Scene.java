@@ -302,7 +302,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
  			}
 		}
 		// Scene id 2 marks the garden as the current scene.
-		tap_t.scene = 2;	//가든
+		tap_t.scene = Plants_Menu_Scene.GARDEN;	//가든
 		
 		// GameControl runs every 0.035 s, about 28.6 ticks per second.
 		schedule("GameControl", 0.035f);			
@@ -1112,7 +1112,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 		// Counts up on every call, even outside scene 2. The growth check below uses it to run
 		// every 10th frame.
 		frame_garden++;
-		if(tap_t.scene==2)
+		if(tap_t.scene==Plants_Menu_Scene.GARDEN)
 		{
 			
 			m_EfGraphics.EF_NextAnimationGroup(0);
@@ -3017,7 +3017,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 		int[] check1 = new int[4];
 
 		// touches are only handled in scene 2 while no main plant is selected
-		if(tap_t.scene!=2 || tap_plants.select_mainplants==1) {
+		if(tap_t.scene!=Plants_Menu_Scene.GARDEN || tap_plants.select_mainplants==1) {
 			return false;
 		}
 		CGPoint location = CCDirector.sharedDirector().convertToGL(CGPoint.make(event.getX(), event.getY()));
@@ -3072,7 +3072,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 				check1[3] = 45;
 				
 				if(m_sp.m_play_scene.checkCollision(check, check1)) {
-					tap_t.scene=4;
+					tap_t.scene=Plants_Menu_Scene.GARDEN_SELECT;
 					CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(1.0f, m_sp.m_gardenselect_scene.scene()));
 					return false;
 				}
@@ -3220,7 +3220,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 		int idx, i;
 
 		// Only scene 2 (the garden) handles touches; every path returns false.
-		if (tap_t.scene == 2) {
+		if (tap_t.scene == Plants_Menu_Scene.GARDEN) {
 			garden_ani.view_btn = 0;
 			garden_check.multi_width = 0;
 
@@ -3712,7 +3712,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 					// scene becomes 1 before the transition, so this handler stops reacting while
 					// the play scene takes over.
 					tap_t.garden_play = 1;
-					tap_t.scene = 1;
+					tap_t.scene = Plants_Menu_Scene.GAME;
 					CCDirector.sharedDirector()
 					.replaceScene(
 							CCFadeTransition.transition_2(1.0f, m_sp.m_play_scene.scene()));
@@ -4295,7 +4295,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 
 		// Touch moves are handled only while tap_t.scene is 2. Otherwise nothing changes and false
 		// is returned.
-		if (tap_t.scene == 2) {
+		if (tap_t.scene == Plants_Menu_Scene.GARDEN) {
 			CGPoint touchPoint = CCDirector.sharedDirector().convertToGL(
 					CGPoint.make(event.getX(), event.getY()));
 			touch_count1 = event.getPointerCount();

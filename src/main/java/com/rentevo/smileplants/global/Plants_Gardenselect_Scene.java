@@ -98,11 +98,11 @@ public class Plants_Gardenselect_Scene extends SmilePlantsLayer {
 
 		// Scene 5 is the store, as GameControl sets it there. Skipping it keeps scene_backup on
 		// the screen before the store, so back still returns to menu or title after a store visit.
-		if (tap_t.scene != 5) {
+		if (tap_t.scene != Plants_Menu_Scene.STORE) {
 			tap_t.scene_backup = tap_t.scene;
 		}
 		// CCScrollLayer routes the touches of scene 4 to this screen.
-		tap_t.scene = 4;
+		tap_t.scene = Plants_Menu_Scene.GARDEN_SELECT;
 
 		// 문 상태 저장/불러오기
 		m_sp.m_garden_scene.Data_Load("door_save.sav", tap_t.door_open);
@@ -293,19 +293,19 @@ public class Plants_Gardenselect_Scene extends SmilePlantsLayer {
 
 					// Back leads to the menu (scene 0) when the screen was entered from scene 0,
 					// otherwise to the title (scene 3).
-					if (tap_t.scene_backup == 0) {
+					if (tap_t.scene_backup == Plants_Menu_Scene.MENU) {
 
 						CCDirector.sharedDirector().replaceScene(
 								CCFadeTransition.transition_2(1.0f,
 										m_sp.m_menu_scene.scene()));
-						tap_t.scene = 0;
+						tap_t.scene = Plants_Menu_Scene.MENU;
 
 					} else {
 
 						CCDirector.sharedDirector().replaceScene(
 								CCFadeTransition.transition_2(1.0f,
 										m_sp.m_title_scene.scene()));
-						tap_t.scene = 3;
+						tap_t.scene = Plants_Menu_Scene.TITLE;
 
 					}
 
@@ -341,7 +341,7 @@ public class Plants_Gardenselect_Scene extends SmilePlantsLayer {
 					CCDirector.sharedDirector().replaceScene(
 							CCFadeTransition.transition_2(1.0f,
 									m_sp.m_store_scene.scene()));
-					tap_t.scene = 5;
+					tap_t.scene = Plants_Menu_Scene.STORE;
 
 					tap_t.tap_check = 0;
 					tap_t.gogarden = 0;
@@ -413,7 +413,7 @@ public class Plants_Gardenselect_Scene extends SmilePlantsLayer {
 					CCDirector.sharedDirector().replaceScene(
 							CCFadeTransition.transition_2(1.0f,
 									m_sp.m_garden_scene.scene()));
-					tap_t.scene = 2;
+					tap_t.scene = Plants_Menu_Scene.GARDEN;
 					tap_t.tap_check = 0;
 					tap_t.gogarden = 0;
 					pageControl.removeFromSuperview();
