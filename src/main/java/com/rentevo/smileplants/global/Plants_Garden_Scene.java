@@ -302,7 +302,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
  			}
 		}
 		// Scene id 2 marks the garden as the current scene.
-		tap_t.scene = 2;	//가든
+		tap_t.scene = Plants_Menu_Scene.GARDEN;	//가든
 		
 		// GameControl runs every 0.035 s, about 28.6 ticks per second.
 		schedule("GameControl", 0.035f);			
@@ -638,47 +638,47 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 			if(garden_check.percen >40)
 			{
 				if(item.wood_level!=2)
-					Insert_Item(5,2);
+					Insert_Item(WOOD,2);
 			}
 			else if(garden_check.percen >35)
 			{
 				if(item.dongsang_level!=2)
-					Insert_Item(4,2);
+					Insert_Item(DONGSANG,2);
 			}
 			else if(garden_check.percen >30)
 			{
 				if(item.wood_level!=1)
-					Insert_Item(5,1);
+					Insert_Item(WOOD,1);
 			}
 			else if(garden_check.percen >25)
 			{
 				if(item.dongsang_level!=1)
-					Insert_Item(4,1);
+					Insert_Item(DONGSANG,1);
 			}
 			else if(garden_check.percen >20)
 			{
 				if(item.fountain_level!=2)
-					Insert_Item(3,2);
+					Insert_Item(FOUNTAIN,2);
 			}
 			else if(garden_check.percen >15)
 			{
 				if(item.fountain_level!=1)
-					Insert_Item(3,1);
+					Insert_Item(FOUNTAIN,1);
 			}
 			else if(garden_check.percen >10)
 			{
 				if(item.fence_level!=2)
-					Insert_Item(1,2);
+					Insert_Item(FENCE,2);
 			}
 			else if(garden_check.percen >5)
 			{
 				if(item.water!=1)
-					Insert_Item(2,1);
+					Insert_Item(WATER,1);
 			}
 			else if(garden_check.percen >0)
 			{
 				if(item.fence_level!=1)
-					Insert_Item(1,1);
+					Insert_Item(FENCE,1);
 			}
 	    }
 	    else if (tap_t.gaden_num ==1)
@@ -686,32 +686,32 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 	        if (garden_check.percen >25)
 	        {
 	            if (item.wood_level !=2)
-	                Insert_Item(5,2);
+	                Insert_Item(WOOD,2);
 	        }
 	        else if (garden_check.percen >20)
 	        {
 	            if (item.fence_level !=2)
-	                Insert_Item(1,2);
+	                Insert_Item(FENCE,2);
 	        }
 	        else if (garden_check.percen >15)
 	        {
 	            if (item.wood_level !=2)
-	                Insert_Item(5,1);
+	                Insert_Item(WOOD,1);
 	        }
 	        else if (garden_check.percen >10)
 	        {
 	            if (item.dongsang_level !=1)
-	                Insert_Item(4,1);
+	                Insert_Item(DONGSANG,1);
 	        }
 	        else if (garden_check.percen >5)
 	        {
 	            if (item.fence_level !=1)
-	                Insert_Item(1,1);
+	                Insert_Item(FENCE,1);
 	        }
 	        else if (garden_check.percen >0)
 	        {
 	            if (item.water==0 && item.water !=1)
-	                Insert_Item(2,1);
+	                Insert_Item(WATER,1);
 	        }
 	    }
 	    else if (tap_t.gaden_num ==2)
@@ -719,32 +719,32 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 	        if (garden_check.percen >25)
 	        {
 	            if (item.wood_level !=2)
-	                Insert_Item(5,2);
+	                Insert_Item(WOOD,2);
 	        }
 	        else if (garden_check.percen >20)
 	        {
 	            if (item.fence_level !=2)
-	                Insert_Item(1,2);
+	                Insert_Item(FENCE,2);
 	        }
 	        else if (garden_check.percen >15)
 	        {
 	            if (item.wood_level !=2)
-	                Insert_Item(5,1);
+	                Insert_Item(WOOD,1);
 	        }
 	        else if (garden_check.percen >10)
 	        {
 	            if (item.dongsang_level !=1)
-	                Insert_Item(4,1);
+	                Insert_Item(DONGSANG,1);
 	        }
 	        else if (garden_check.percen >5)
 	        {
 	            if (item.fence_level !=1)
-	                Insert_Item(1,1);
+	                Insert_Item(FENCE,1);
 	        }
 	        else if (garden_check.percen >0)
 	        {
 	            if (item.water==0 && item.water !=1)
-	                Insert_Item(2,1);
+	                Insert_Item(WATER,1);
 	        } 
 	    }
 
@@ -1112,7 +1112,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 		// Counts up on every call, even outside scene 2. The growth check below uses it to run
 		// every 10th frame.
 		frame_garden++;
-		if(tap_t.scene==2)
+		if(tap_t.scene==Plants_Menu_Scene.GARDEN)
 		{
 			
 			m_EfGraphics.EF_NextAnimationGroup(0);
@@ -1228,7 +1228,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 				}
 				// Bases form a grid of 4 columns, 95 apart starting at x=50, with the second row
 				// 120 lower. For example, i=5 gives x=1*95+50=145 and y=250-120=130.
-				m_EfGraphics.EF_SetPositionFrame(garden_base[i].img, CGPoint.ccp((i%4*95)+50,250-(i/4*gap_y)));
+				m_EfGraphics.EF_SetPositionFrame(garden_base[i].img, CGPoint.ccp((i%4*95)+50,BASE_Y-(i/4*gap_y)));
 				m_EfGraphics.EF_ReorderFrame(garden_base[i].img, 1);
 				m_EfGraphics.EF_ReleaseFrame(garden_base[i].panel);//Unload
 				garden_base[i].panel=null;
@@ -1337,7 +1337,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 		            }
 		        }
 	    	}
-	        m_EfGraphics.EF_SetPositionFrame(garden_base[i].img, CGPoint.ccp(((i%4*95)+50)*m_sp.m_screenOverScaleX,250-(i/4*gap_y)));
+	        m_EfGraphics.EF_SetPositionFrame(garden_base[i].img, CGPoint.ccp(((i%4*95)+50)*m_sp.m_screenOverScaleX,BASE_Y-(i/4*gap_y)));
 	        m_EfGraphics.EF_ReorderFrame(garden_base[i].img, 2);
 
 	    	if(tap_t.gaden_num!=1)
@@ -1645,15 +1645,14 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
         long systemTime = System.currentTimeMillis();
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(systemTime);
-        int year = cal.get(1);
-        int month = cal.get(2);
-        int day = cal.get(5);
-        int hour = cal.get(11);
+        int year = cal.get(Calendar.YEAR);
+        int month = cal.get(Calendar.MONTH);
+        int day = cal.get(Calendar.DAY_OF_MONTH);
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
         for (int i = 0; i < 50; i++) {
             if (this.gardenplants[i].jong != 0 && this.gardenplants[i].ai == 0) {
-                // Calendar field 1 is YEAR, 2 is MONTH (zero-based), 5 is DAY_OF_MONTH and 11 is
-                // HOUR_OF_DAY. Each field is compared on its own, checked in the order year,
-                // month, day, hour.
+                // Calendar.MONTH is zero-based. Each field is compared on its own, checked in the
+                // order year, month, day, hour.
                 if (year > this.gardenplants[i].year_last) {
                     Make_Gardenplants_Ai(i);
                 } else if (month > this.gardenplants[i].month_last) {
@@ -1707,14 +1706,13 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
     }
 
     public void Make_Gardenplants_Ai(int num) {
-        int saveInt = 0;
         long systemTime = System.currentTimeMillis();
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(systemTime);
-        int year = cal.get(1);
-        int month = cal.get(2);
-        int day = cal.get(5);
-        int hour = cal.get(11);
+        int year = cal.get(Calendar.YEAR);
+        int month = cal.get(Calendar.MONTH);
+        int day = cal.get(Calendar.DAY_OF_MONTH);
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
         int jong = this.gardenplants[num].jong;
         // Item plants carry a group in the hundreds digit. For example, 305 becomes 3 before it is
         // used in the random range.
@@ -1727,9 +1725,6 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
         int rand_ai = this.m_EfMath.EF_GetRandom(0, jong + 3) % (jong + 3) + 1;
         if (rand_ai > 5) {
             rand_ai = 5;
-        }
-        if (this.gardenplants[num].ai == 0) {
-            saveInt = 1;
         }
         if (this.gardenplants[num].ai == 99 || this.gardenplants[num].ai == 0) {
             this.gardenplants[num].year_last = year;
@@ -1745,23 +1740,19 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
     }
 
     public void Init_Gardenplants_Ai(int num) {
-        int saveInt = 0;
         long systemTime = System.currentTimeMillis();
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(systemTime);
-        int year = cal.get(1);
-        int month = cal.get(2);
-        int day = cal.get(5);
-        int hour = cal.get(11);
+        int year = cal.get(Calendar.YEAR);
+        int month = cal.get(Calendar.MONTH);
+        int day = cal.get(Calendar.DAY_OF_MONTH);
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
         int jong = this.gardenplants[num].jong;
         if (jong > 100) {
             jong /= 100;
         }
         // Only the plant's last-cared time is recorded here. ai and its image are left unchanged.
         int rand_ai = (rand() % (jong + 3)) + 1;
-        if (this.gardenplants[num].ai == 0) {
-            saveInt = 1;
-        }
         this.gardenplants[num].year_last = year;
         this.gardenplants[num].month_last = month;
         this.gardenplants[num].day_last = day;
@@ -1843,7 +1834,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 
 	public void Draw_Pang()
 	{
-		int tt1;
+		int curve_t;
 
 		for(int k=0;k<100;k++)
 		{
@@ -1853,7 +1844,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 				{
 					// Each of the 10 trail images lags the previous one by 6 frames, so image i
 					// starts moving only once pang_frame exceeds 1 + i*6.
-					tt1 = pang_garden.pang_frame[k] - 1 - (i * 6);
+					curve_t = pang_garden.pang_frame[k] - 1 - (i * 6);
 					// Frame 1 is the setup step: the head image (i == 0) and the trail images come
 					// from different frame ranges.
 					if(pang_garden.pang_frame[k] == 1)
@@ -1890,11 +1881,11 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 
 
 					}
-					if(tt1 > 0)
+					if(curve_t > 0)
 					{
-						// Image 9 has tt1 = pang_frame - 55 and pang_frame grows by 5 per call
+						// Image 9 has curve_t = pang_frame - 55 and pang_frame grows by 5 per call
 						// from 1, so it first reaches 120 at pang_frame 176, after 35 calls.
-						if(tt1>=120)
+						if(curve_t>=120)
 						{		
 							m_EfGraphics.EF_ReleaseFrame(pang_garden.img[k][i]);
 							pang_garden.img[k][i] = null;
@@ -1929,7 +1920,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 									
 							}
 						}
-						m_EfGraphics.EF_SetPositionFrame(pang_garden.img[k][i], m_sp.m_play_scene.ccp_bp(pang_garden.start_xy[k], pang_garden.middle_xy[k], pang_garden.end_xy[k], 100, tt1));
+						m_EfGraphics.EF_SetPositionFrame(pang_garden.img[k][i], m_sp.m_play_scene.ccp_bp(pang_garden.start_xy[k], pang_garden.middle_xy[k], pang_garden.end_xy[k], 100, curve_t));
 						
 					}
 				}
@@ -1937,7 +1928,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 			
 			if(pang_garden.pang_frame[k] > 0)
 			{
-				// The step of 5 per call means tt1 moves in steps of 5 toward the 120 limit.
+				// The step of 5 per call means curve_t moves in steps of 5 toward the 120 limit.
 				pang_garden.pang_frame[k]+=5;
 			}
 		}
@@ -2473,7 +2464,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 						}	
 					}
 					m_EfGraphics.EF_Ani_SetAnchor (gardenplants[i].ani, 0.5f, 0.0f);
-					m_EfGraphics.EF_Ani_SetScaleXY_f (gardenplants[i].ani, (float)(0.5f+gardenplants[i].scale_size), (float)(0.5f+gardenplants[i].scale_size), 0.5f, 0.0f);
+					m_EfGraphics.EF_Ani_SetScaleXY_f (gardenplants[i].ani, (0.5f+gardenplants[i].scale_size), (0.5f+gardenplants[i].scale_size), 0.5f, 0.0f);
 					
 					m_EfGraphics.EF_SetPositionAnimation(gardenplants[i].ani, CGPoint.ccp(gardenplants[i].x, gardenplants[i].y));
 					m_EfGraphics.EF_SetAnimation(gardenplants[i].ani, 2);
@@ -2569,7 +2560,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 						
 					}
 					m_EfGraphics.EF_Ani_SetAnchor(gardenplants[num].ani, 0.5f, 0.0f);
-					m_EfGraphics.EF_Ani_SetScaleXY_f (gardenplants[num].ani, (float)(0.5f+gardenplants[num].scale_size), (float)(0.5f+gardenplants[num].scale_size), 0.5f, 0.0f);
+					m_EfGraphics.EF_Ani_SetScaleXY_f (gardenplants[num].ani, (0.5f+gardenplants[num].scale_size), (0.5f+gardenplants[num].scale_size), 0.5f, 0.0f);
 					m_EfGraphics.EF_SetPositionAnimation(gardenplants[num].ani, CGPoint.ccp(gardenplants[num].x, gardenplants[num].y));
 					m_EfGraphics.EF_SetAnimation(gardenplants[num].ani, 2);					
 					m_EfGraphics.EF_ReorderAnimation(gardenplants[num].ani, 2);
@@ -2731,7 +2722,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 				else 
 				{
 					m_EfGraphics.EF_Ani_SetAnchor (gardenplants[i].ani, 0.5f, 0.0f);
-					m_EfGraphics.EF_Ani_SetScaleXY_f (gardenplants[i].ani, (float)(plants_scale_base+gardenplants[i].scale_size), (float)(plants_scale_base+gardenplants[i].scale_size), 0.5f, 0.0f);
+					m_EfGraphics.EF_Ani_SetScaleXY_f (gardenplants[i].ani, (plants_scale_base+gardenplants[i].scale_size), (plants_scale_base+gardenplants[i].scale_size), 0.5f, 0.0f);
 					m_EfGraphics.EF_SetPositionAnimation(gardenplants[i].ani, CGPoint.ccp(gardenplants[i].x, gardenplants[i].y));
 				}
 				
@@ -2989,10 +2980,6 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 			m_EfGraphics.EF_SetPositionFrame(menu.sub_memo_picture, CGPoint.ccp(160,240));
 			m_EfGraphics.EF_ReorderFrame(menu.sub_memo_picture, 50);
 		}
-		int kk = gardenplants[tap_plants.plants_num].jong;
-		if(kk > 99 ) {
-			kk = (gardenplants[tap_plants.plants_num].jong)/100;
-		}
 
 		String birth = gardenplants[tap_plants.plants_num].year+" / "+gardenplants[tap_plants.plants_num].month+" / "+gardenplants[tap_plants.plants_num].day;
 		menu.birth = CCLabel.makeLabel(birth, "Helvetica-Bold", 11);
@@ -3030,7 +3017,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 		int[] check1 = new int[4];
 
 		// touches are only handled in scene 2 while no main plant is selected
-		if(tap_t.scene!=2 || tap_plants.select_mainplants==1) {
+		if(tap_t.scene!=Plants_Menu_Scene.GARDEN || tap_plants.select_mainplants==1) {
 			return false;
 		}
 		CGPoint location = CCDirector.sharedDirector().convertToGL(CGPoint.make(event.getX(), event.getY()));
@@ -3085,7 +3072,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 				check1[3] = 45;
 				
 				if(m_sp.m_play_scene.checkCollision(check, check1)) {
-					tap_t.scene=4;
+					tap_t.scene=Plants_Menu_Scene.GARDEN_SELECT;
 					CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(1.0f, m_sp.m_gardenselect_scene.scene()));
 					return false;
 				}
@@ -3233,7 +3220,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 		int idx, i;
 
 		// Only scene 2 (the garden) handles touches; every path returns false.
-		if (tap_t.scene == 2) {
+		if (tap_t.scene == Plants_Menu_Scene.GARDEN) {
 			garden_ani.view_btn = 0;
 			garden_check.multi_width = 0;
 
@@ -3562,56 +3549,52 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 									11, gardenplants[i].jong - 1);
 							m_EfGraphics.EF_SetPositionFrame(
 									menu.sub_memo_picture,
-									CGPoint.ccp((float) 180, (float)215));
+									CGPoint.ccp(180, 215));
 							m_EfGraphics.EF_ReorderFrame(menu.sub_memo_picture,50);
 						} else {
 							// Group card indexes in sheet 11: group g = jong / 100 starts at 196 +
 							// 4*(g-1), so 196, 200, ..., 224. For example, jong 105 gives 5 + 196
 							// = 201 and jong 203 gives 3 + 200 = 203. For groups above 8,
 							// sub_memo_picture keeps whatever it held before and is only moved.
-							if (((int) (gardenplants[i].jong / 100)) > 0) {
-								if (((int) (gardenplants[i].jong / 100)) == 1) {
+							if ((gardenplants[i].jong / 100) > 0) {
+								if ((gardenplants[i].jong / 100) == 1) {
 									menu.sub_memo_picture = m_EfGraphics
 											.EF_CreateFrame(11, (gardenplants[i].jong % 100) + 196);
 								}
-								if (((int) (gardenplants[i].jong / 100)) == 2) {
+								if ((gardenplants[i].jong / 100) == 2) {
 									menu.sub_memo_picture = m_EfGraphics
 											.EF_CreateFrame(11, (gardenplants[i].jong % 200) + 200);
 								}
-								if (((int) (gardenplants[i].jong / 100)) == 3) {
+								if ((gardenplants[i].jong / 100) == 3) {
 									menu.sub_memo_picture = m_EfGraphics
 											.EF_CreateFrame(11, (gardenplants[i].jong % 300) + 204);
 								}
-								if (((int) (gardenplants[i].jong / 100)) == 4) {
+								if ((gardenplants[i].jong / 100) == 4) {
 									menu.sub_memo_picture = m_EfGraphics
 											.EF_CreateFrame(11, (gardenplants[i].jong % 400) + 208);
 								}
-								if (((int) (gardenplants[i].jong / 100)) == 5) {
+								if ((gardenplants[i].jong / 100) == 5) {
 									menu.sub_memo_picture = m_EfGraphics
 											.EF_CreateFrame(11, (gardenplants[i].jong % 500) + 212);
 								}
-								if (((int) (gardenplants[i].jong / 100)) == 6) {
+								if ((gardenplants[i].jong / 100) == 6) {
 									menu.sub_memo_picture = m_EfGraphics
 											.EF_CreateFrame(11, (gardenplants[i].jong % 600) + 216);
 								}
-								if (((int) (gardenplants[i].jong / 100)) == 7) {
+								if ((gardenplants[i].jong / 100) == 7) {
 									menu.sub_memo_picture = m_EfGraphics
 											.EF_CreateFrame(11, (gardenplants[i].jong % 700) + 220);
 								}
-								if (((int) (gardenplants[i].jong / 100)) == 8) {
+								if ((gardenplants[i].jong / 100) == 8) {
 									menu.sub_memo_picture = m_EfGraphics
 											.EF_CreateFrame(11, (gardenplants[i].jong % 800) + 224);
 								}
 								m_EfGraphics.EF_SetPositionFrame(
 										menu.sub_memo_picture,
-										CGPoint.ccp((float) 160, (float)240));
+										CGPoint.ccp(160, 240));
 								m_EfGraphics.EF_ReorderFrame(
 										menu.sub_memo_picture, 50);
 							}
-						}
-						int jong = gardenplants[i].jong;
-						if (jong > 99) {
-							int group = jong / 100;
 						}
 
 						String birth = gardenplants[i].year+" / "+
@@ -3729,10 +3712,10 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 					// scene becomes 1 before the transition, so this handler stops reacting while
 					// the play scene takes over.
 					tap_t.garden_play = 1;
-					tap_t.scene = 1;
+					tap_t.scene = Plants_Menu_Scene.GAME;
 					CCDirector.sharedDirector()
 					.replaceScene(
-							CCFadeTransition.transition_2((float) 1.0, m_sp.m_play_scene.scene()));
+							CCFadeTransition.transition_2(1.0f, m_sp.m_play_scene.scene()));
 					return false;
 				}
 
@@ -4312,7 +4295,7 @@ public class Plants_Garden_Scene extends SmilePlantsLayer
 
 		// Touch moves are handled only while tap_t.scene is 2. Otherwise nothing changes and false
 		// is returned.
-		if (tap_t.scene == 2) {
+		if (tap_t.scene == Plants_Menu_Scene.GARDEN) {
 			CGPoint touchPoint = CCDirector.sharedDirector().convertToGL(
 					CGPoint.make(event.getX(), event.getY()));
 			touch_count1 = event.getPointerCount();
